@@ -1,0 +1,45 @@
+package app.adapter;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tdtech.thoptvguide.thoptv.guide.Activity.HidevideoActivity;
+
+import java.io.File;
+
+/**
+ * Confirm handler that deletes the selected hidden video from disk and drops its row.
+ */
+public final class DeleteFileListener
+        implements DialogInterface.OnClickListener {
+    public final VideoMenuItemClickListener owner;
+    public final VideoListAdapter.VideoViewHolder holder;
+
+    public DeleteFileListener(VideoMenuItemClickListener owner, VideoListAdapter.VideoViewHolder holder) {
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int n) {
+        VideoMenuItemClickListener owner = this.owner;
+        RecyclerView.ViewHolder holder = this.holder;
+        File file = new File(owner.adapter.videos.get(holder.e()).getPath());
+        // If the file is already gone or delete() fails, the list is left unchanged.
+        if (file.exists()) {
+            boolean deleted = file.delete();
+            if (!deleted)
+                return;
+            owner.adapter.videos.remove(holder.e());
+            owner.adapter.d(holder.e());
+            // Removing the last entry switches the hidden-video screen to its empty view.
+            if (owner.adapter.videos.size() == 0) {
+                HidevideoActivity.emptyView.setVisibility(View.VISIBLE);
+                HidevideoActivity.listView.setVisibility(View.GONE);
+                return;
+            }
+        }
+    }
+}

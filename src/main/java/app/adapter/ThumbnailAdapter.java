@@ -1,0 +1,57 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tdtech.thoptvguide.thoptv.guide.R;
+import com.tdtech.thoptvguide.thoptv.guide.VideoPlayer.MediaData;
+import images.ImageLoader;
+import ui.ActivityContext;
+
+import java.util.ArrayList;
+
+/**
+ * Inner adapter for a folder row's thumbnail strip. It shows whatever list it is given, and
+ * FolderAdapter caps that list at four.
+ */
+public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public ActivityContext context;
+    public LayoutInflater inflater;
+    public ArrayList<MediaData> mediaList;
+
+    public class ThumbnailViewHolder extends RecyclerView.ViewHolder {
+        public ImageView thumbnail;
+        public ThumbnailViewHolder(View itemView) {
+            super(itemView);
+            this.thumbnail = (ImageView) itemView.findViewById(R.id.ivThumb);
+        }
+    }
+
+    public ThumbnailAdapter(ActivityContext activityContext, ArrayList<MediaData> arrayList) {
+        this.context = activityContext;
+        // The list is kept by reference, not copied.
+        this.mediaList = arrayList;
+        this.inflater = LayoutInflater.from(activityContext);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
+        return this.mediaList.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        ThumbnailViewHolder thumbnailViewHolder = (ThumbnailViewHolder) viewHolder;
+        // Each thumbnail is loaded from the item's file path into the bound ImageView.
+        ImageLoader.with(this.context).load(this.mediaList.get(i).getPath()).into(thumbnailViewHolder.thumbnail);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new ThumbnailViewHolder(this.inflater.inflate(R.layout.item_folder2, viewGroup, false));
+    }
+}

@@ -1,0 +1,22 @@
+package app.ads;
+
+import android.os.Bundle;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.tdtech.thoptvguide.thoptv.guide.R;
+
+public class SplashActivity2 extends h.j_2 {
+
+    /**
+     * Must be assigned before a RemoteConfigFetchListener completes, because that listener reads
+     * it.
+     */
+    public FirebaseRemoteConfig remoteConfig;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.browser;
+
+import android.view.View;
+
+import com.tdtech.thoptvguide.thoptv.guide.R;
+
+/**
+ *
+ * Listens to clicks on the reload/stop refresh button and reloads or stops
+ * the current page accordingly.
+ */
+public class ReloadStopClickListener implements View.OnClickListener {
+    public final BrowserFragment fragment;
+
+    public ReloadStopClickListener(BrowserFragment browserFragment) {
+        fragment = browserFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (BrowserFragment.currentWebView == null) {
+            return;
+        }
+        // When tabRestored is set, the button reloads. Otherwise, while homePageHidden is set, it
+        // stops loading and turns back into a refresh button. With both false, a click does
+        // nothing.
+        if (fragment.tabRestored) {
+            BrowserFragment.currentWebView.reload();
+        } else if (fragment.homePageHidden) {
+            BrowserFragment.currentWebView.stopLoading();
+            fragment.tabRestored = true;
+            fragment.homePageHidden = false;
+            fragment.stopRefreshButton.setImageResource(R.drawable.ic_refresh_black_24dp);
+
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.heartbeat;
+
+import android.content.Context;
+
+import o7.t_2;
+
+public class HeartBeatController implements HeartBeatChecker {
+
+    public r7.a_2<HeartBeatStore> storage;
+
+    public HeartBeatController(Context applicationContext) {
+        this.storage = new t_2(new HeartBeatStoreProvider(applicationContext));
+    }
+
+
+
+    // 1 = none
+    // 2 = control only
+    // 3 = global only
+    // 4 = both global and sdk
+
+    @Override
+    public int getHeartBeatCode(String heartBeatTag) {
+
+        long millis = System.currentTimeMillis();
+        // Both tags are judged against the same timestamp, taken once.
+        boolean controlHeartBeatResult = this.storage.get().recordBeat(heartBeatTag, millis);
+
+        boolean globalHeartBeatResult;
+        HeartBeatStore globalBeat = this.storage.get();
+        synchronized (globalBeat) {
+            globalHeartBeatResult = globalBeat.recordBeat("fire-global", millis);
+        }
+
+        // Per the table above, 4 needs both beats due. A due global beat alone gives 3, and a due
+        // tag alone gives 2.
+        if(controlHeartBeatResult && globalHeartBeatResult) {
+            return 4;
+        } else if(globalHeartBeatResult) {
+            return 3;
+        } else if(controlHeartBeatResult) {
+            return 2;
+        }
+
+        return 1;
+
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.heartbeat;
+
+import android.content.Context;
+
+/**
+ * Hands out the one shared HeartBeatStore. The first provider to reach get() decides which Context
+ * backs it.
+ */
+public final class HeartBeatStoreProvider implements r7.a_2{
+    public final Context context;
+
+    public HeartBeatStoreProvider(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public Object get() {
+        HeartBeatStore hbStore;
+        Context context =this.context;
+        // Locking on the class lets concurrent first calls build only one store. Later contexts
+        // are ignored.
+        synchronized (HeartBeatStore.class) {
+            if (HeartBeatStore.instance == null) {
+                HeartBeatStore.instance = new HeartBeatStore(context);
+            }
+            hbStore = HeartBeatStore.instance;
+        }
+        return hbStore;
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.tdtech.thoptvguide.thoptv.guide.Activity.FullViewDataActivity;
+import com.tdtech.thoptvguide.thoptv.guide.R;
+
+import dialog.SheetDialog;
+
+/**
+ * Shows the delete confirmation sheet for the current file.
+ */
+public final class DeleteConfirmClickListener implements View.OnClickListener {
+    public final FullViewDataActivity activity;
+
+    public DeleteConfirmClickListener(FullViewDataActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FullViewDataActivity activity = this.activity;
+        SheetDialog dialog = new SheetDialog(activity.context, R.style.SheetDialog);
+        dialog.setContentView(R.layout.dialog_delete);
+        // No only dismisses the sheet. Yes deletes the file at activity.position, so that position
+        // must still be valid when it is tapped.
+        dialog.findViewById(R.id.tvNo).setOnClickListener(new DialogDismissListener(activity, dialog));
+        dialog.findViewById(R.id.tvYes).setOnClickListener(new DeleteItemListener(activity, dialog));
+        dialog.show();
+
+    }
+}

@@ -1,0 +1,49 @@
+package app.listeners;
+
+import android.database.DataSetObserver;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Toast;
+
+import com.tdtech.thoptvguide.thoptv.guide.Activity.FullViewDataActivity;
+
+import dialog.SheetDialog;
+
+import pager.PageAdapter;
+
+public class DeleteItemListener implements View.OnClickListener {
+    public final FullViewDataActivity activity;
+    public final SheetDialog dialog;
+
+    public DeleteItemListener(FullViewDataActivity activity, SheetDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only a successful delete removes the list entry and refreshes the pager. The sheet is
+        // dismissed either way.
+        if (activity.files.get(activity.position).delete()) {
+            // Removing by index shifts later files down, so position now refers to the next file.
+            activity.files.remove(activity.position);
+            PageAdapter adapter = activity.pagerAdapter;
+            // Notify the pager and all registered observers that the data changed.
+            synchronized (adapter) {
+                // pagerObserver is read while holding the adapter's lock.
+                DataSetObserver pagerObserver = adapter.pagerObserver;
+                if (pagerObserver != null) {
+                    pagerObserver.onChanged();
+                }
+            }
+            adapter.observable.notifyChanged();
+            Toast toast = Toast.makeText(activity.context, "File Deleted.", Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
+            // With no files left, the activity is closed through back.
+            if (activity.files.isEmpty())
+                activity.onBackPressed();
+        }
+        dialog.dismiss();
+    }
+}

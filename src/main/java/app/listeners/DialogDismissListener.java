@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.tdtech.thoptvguide.thoptv.guide.Activity.FullViewDataActivity;
+
+import dialog.SheetDialog;
+
+public class DialogDismissListener implements View.OnClickListener {
+    public final SheetDialog dialog;
+
+    /**
+     * The activity argument is unused. Clicking only dismisses the sheet and changes no data.
+     */
+    public DialogDismissListener(FullViewDataActivity activity, SheetDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+
+    }
+}

@@ -1,0 +1,20 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.ads.AdManager;
+
+import com.tdtech.thoptvguide.thoptv.guide.Activity.HomeActivity;
+
+public class HomeBrowserAsyncListener implements View.OnClickListener {
+    public final HomeActivity activity;
+
+    public HomeBrowserAsyncListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AdManager.getInstance(activity).showInterstitial(new BrowserLauncher(this));
+    }
+}

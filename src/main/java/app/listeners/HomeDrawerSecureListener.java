@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.view.View;
+
+import androidx.core.view.GravityCompat;
+
+import app.ads.AdManager;
+
+import com.tdtech.thoptvguide.thoptv.guide.Activity.HomeActivity;
+
+public class HomeDrawerSecureListener implements View.OnClickListener {
+    public final HomeActivity activity;
+
+    public HomeDrawerSecureListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.drawer.b(GravityCompat.START);
+        AdManager.getInstance(activity).showInterstitial(new HomeStatusSaverLauncher(this));
+    }
+}

@@ -1,0 +1,68 @@
+package app.listeners;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import com.tdtech.thoptvguide.thoptv.guide.Activity.HomeActivity;
+import com.tdtech.thoptvguide.thoptv.guide.Model.EventBus;
+import com.tdtech.thoptvguide.thoptv.guide.R;
+import com.tdtech.thoptvguide.thoptv.guide.Util.MyApplication;
+
+public final class HomeSortMenuListener implements PopupMenu.OnMenuItemClickListener {
+    public static final HomeSortMenuListener INSTANCE = new HomeSortMenuListener();
+
+    public HomeSortMenuListener() {
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        int i = HomeActivity.sortMode;
+        // Event type 2 changes the sort order, type 0 switches between list and grid view
+        EventBus event;
+        switch (menuItem.getItemId()) {
+            case R.id.menu_date:
+                event = new EventBus();
+                event.setType(2);
+                event.setValue(3);
+                break;
+            case R.id.menu_name:
+                EventBus byName = new EventBus();
+                byName.setType(2);
+                byName.setValue(2);
+                event = byName;
+                break;
+            case R.id.menu_size:
+                EventBus bySize = new EventBus();
+                bySize.setType(2);
+                bySize.setValue(0);
+                event = bySize;
+                break;
+            case R.id.menu_list:
+                if (MyApplication.getViewMode() == 0) {
+                    return false;
+                }
+                MyApplication.editor.putInt("view_by", 0);
+                MyApplication.editor.commit();
+                EventBus listMode = new EventBus();
+                listMode.setType(0);
+                listMode.setValue(0);
+                event = listMode;
+                break;
+            case R.id.menu_grid:
+                if (MyApplication.getViewMode() == 1) {
+                    return false;
+                }
+                MyApplication.editor.putInt("view_by", 1);
+                MyApplication.editor.commit();
+                EventBus gridMode = new EventBus();
+                gridMode.setType(0);
+                gridMode.setValue(1);
+                event = gridMode;
+                break;
+            default:
+                return false;
+        }
+        y8.c_2.b().f(event);
+        return false;
+    }
+}

@@ -1,0 +1,41 @@
+package app.listeners;
+
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.tdtech.thoptvguide.thoptv.guide.Activity.HomeActivity;
+import com.tdtech.thoptvguide.thoptv.guide.R;
+
+public class HomeTabPageChangeListener implements ViewPager.i_2 {
+    public final HomeActivity activity;
+
+    public HomeTabPageChangeListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int i, float v, int i1) {
+    }
+
+    @Override
+    public void b(int i) {
+    }
+
+    @Override
+    public void c(int i) {
+        if (i == 0) {
+            activity.resetTabColors();
+            activity.tabIconZero.setColorFilter(activity.getResources().getColor(R.color.theme));
+            activity.tabLabelZero.setTextColor(activity.getResources().getColor(R.color.theme));
+        } else if (i == 1) {
+            activity.resetTabColors();
+            activity.tabIconOne.setColorFilter(activity.getResources().getColor(R.color.theme));
+            activity.tabLabelOne.setTextColor(activity.getResources().getColor(R.color.theme));
+        } else if (i == 2) {
+            activity.resetTabColors();
+            activity.tabIconTwo.setColorFilter(activity.getResources().getColor(R.color.theme));
+            activity.tabLabelTwo.setTextColor(activity.getResources().getColor(R.color.theme));
+        }
+    }
+}

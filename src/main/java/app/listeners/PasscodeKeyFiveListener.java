@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.EditText;
+
+import app.util.PasscodeUtils;
+
+import com.tdtech.thoptvguide.thoptv.guide.Activity.SecureActivity;
+
+public final class PasscodeKeyFiveListener implements View.OnClickListener {
+    public final EditText passcodeField;
+
+    public PasscodeKeyFiveListener(EditText passcodeField) {
+        this.passcodeField = passcodeField;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EditText editText = passcodeField;
+        int i = SecureActivity.passcodeLength;
+        String str = "5";
+        StringBuilder mStringBuilder = new StringBuilder();
+        PasscodeUtils.appendDigit(editText, mStringBuilder, str);
+    }
+}

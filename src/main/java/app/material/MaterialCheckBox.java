@@ -1,0 +1,110 @@
+package app.material;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import c6.b_2;
+
+import com.tdtech.thoptvguide.thoptv.guide.R;
+
+import o.g_2;
+
+import v6.q_2;
+
+/**
+ * A check box that can take its button tint from theme colors instead of a fixed tint.
+ */
+public class MaterialCheckBox extends g_2 {
+    /**
+     * A negative attribute means that state must be absent. ColorStateList uses the first matching
+     * row, and these rows cover all four enabled/checked combinations. The order must match the
+     * colors array built below.
+     */
+    public static final int[][] enabledStates = new int[][] {
+            new int[] {android.R.attr.state_enabled, android.R.attr.state_checked},
+            new int[] {android.R.attr.state_enabled, -android.R.attr.state_checked},
+            new int[] {-android.R.attr.state_enabled, android.R.attr.state_checked},
+            new int[] {-android.R.attr.state_enabled, -android.R.attr.state_checked}
+    };
+
+    public ColorStateList materialThemeColors;
+    public boolean useMaterialThemeColors;
+
+    public MaterialCheckBox(Context context, AttributeSet attrs) {
+        super(
+                g7.a_2.a(
+                        context, attrs, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox),
+                attrs,
+                R.attr.checkboxStyle);
+
+        // Ensure we are using the correctly themed context rather than the context that was passed in.
+        context = getContext();
+
+        TypedArray attributes =
+                q_2.d(
+                        context,
+                        attrs,
+                        b_2.s,
+                        R.attr.checkboxStyle,
+                        R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
+
+        // Index 0 supplies an explicit tint. Index 1, read below, turns on theme colors and
+        // defaults to false.
+        if (attributes.hasValue(0)) {
+            setButtonTintList(c6.a_2.m(
+                    context,
+                    attributes,
+                    0));
+        }
+
+        useMaterialThemeColors =
+                attributes.getBoolean(1, false);
+
+        // The TypedArray must not be read after it is recycled.
+        attributes.recycle();
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        // If we're using the theme colors and we don't already have a button tint, set it the
+        // appropriate colors.
+        if (useMaterialThemeColors && (getButtonTintList() == null)) {
+            setUseMaterialThemeColors(true);
+        }
+    }
+
+    /**
+     * Passing false clears the tint entirely, including a tint that came from XML.
+     */
+    public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
+        this.useMaterialThemeColors = useMaterialThemeColors;
+        setButtonTintList(
+                this.useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
+    }
+
+    /**
+     * The list is built once and cached, so later theme changes do not update it.
+     */
+    private ColorStateList getMaterialThemeColorsTintList() {
+        if (materialThemeColors == null) {
+            int[][] states = enabledStates;
+            int[] colors = new int[states.length];
+            int colorControlActivated = c6.a_2.l(this, R.attr.colorControlActivated);
+            int colorSurface = c6.a_2.l(this, R.attr.colorSurface);
+            int colorOnSurface = c6.a_2.l(this, R.attr.colorOnSurface);
+            // colors[i] goes with enabledStates[i]. Enabled and checked uses the activated color
+            // at 1, enabled and unchecked uses on-surface at 0.54, and both disabled rows use
+            // 0.38.
+            colors[0] = c6.a_2.v(colorSurface, colorControlActivated, 1f);
+            colors[1] = c6.a_2.v(colorSurface, colorOnSurface, 0.54f);
+            colors[2] = c6.a_2.v(colorSurface, colorOnSurface, 0.38f);
+            colors[3] = c6.a_2.v(colorSurface, colorOnSurface, 0.38f);
+            materialThemeColors = new ColorStateList(states, colors);
+        }
+        return materialThemeColors;
+    }
+}

@@ -1,0 +1,27 @@
+package app.status;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.util.ArrayList;
+
+public final class ClearRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final ClearedFragment fragment;
+
+    @Override
+    public final void onRefresh() {
+        ClearedFragment fragment = this.fragment;
+        ArrayList mediaFiles = fragment.getMediaFiles;
+        // The list is emptied now and refilled by the reload posted 10 ms later on the main
+        // thread. The spinner stops immediately.
+        mediaFiles.clear();
+        new Handler(Looper.getMainLooper()).postDelayed(new ClearedReloadTask(fragment), 10L);
+        fragment.refreshLayout.setRefreshing(false);
+    }
+
+    public ClearRefreshListener(ClearedFragment fragment) {
+        this.fragment = fragment;
+    }
+}

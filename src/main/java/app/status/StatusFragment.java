@@ -1,0 +1,161 @@
+package app.status;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import adapter.AdapterCallbacks;
+
+import com.tdtech.thoptvguide.thoptv.guide.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import util.FileSizeFormatter;
+
+import y0.m_2;
+
+/**
+ * Lists .png, .jpg and .mp4 files from the status directory, newest first. Shows tvNoResult when
+ * there are none.
+ */
+public class StatusFragment extends m_2 implements AdapterCallbacks.Callback {
+  public static final int INITIAL_INDEX = 0;
+  
+  public StatusAdapter adapter;
+  
+  public File[] fileArray;
+  
+  public RecyclerView fileListView;
+  
+  public ArrayList<File> getMediaFiles;
+  
+  public SwipeRefreshLayout refreshLayout;
+  
+  public TextView tvNoResult;
+  
+  @Override
+  public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = inflater.inflate(R.layout.fragment_whatsapp, container, false);
+    this.tvNoResult = (TextView)view.findViewById(R.id.tvNoResult);
+    this.refreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.swipeRefresh);
+    this.fileListView = (RecyclerView)view.findViewById(R.id.rvFileList);
+    // The list must exist before loadFiles runs, because loadFiles clears it first.
+    this.getMediaFiles = new ArrayList<>();
+    loadFiles();
+    this.refreshLayout.setOnRefreshListener(new FileListRefreshListener(this));
+    i();
+    return view;
+  }
+  
+  @Override
+  public void j0() {
+    this.H = true;
+    loadFiles();
+  }
+  
+  public final void loadFiles() {
+    this.getMediaFiles.clear();
+    // listFiles returns null when the directory is missing or unreadable. The list then stays
+    // empty and the no-result text shows.
+    this.fileArray = (new File(FileSizeFormatter.STATUS_DIRECTORY.getAbsolutePath())).listFiles();
+    File[] arrayOfFile = this.fileArray;
+    if (arrayOfFile != null) {
+      try {
+        // Sorting before filtering keeps the media that is kept in newest-first order.
+        Arrays.sort(arrayOfFile, LastModifiedComparator.INSTANCE);
+        int i = 0;
+        while (true) {
+          arrayOfFile = this.fileArray;
+          if (i >= arrayOfFile.length)
+            break;
+          File file = arrayOfFile[i];
+          // The suffix check is case-sensitive, so a.JPG is skipped.
+          if (Uri.fromFile(file).toString().endsWith(".png") || Uri.fromFile(file).toString().endsWith(".jpg") || 
+            Uri.fromFile(file).toString().endsWith(".mp4"))
+            this.getMediaFiles.add(file); 
+          i++;
+        } 
+      } catch (Exception exception) {
+        // Files added before the failure are still shown.
+        exception.printStackTrace();
+        this.refreshLayout.setRefreshing(false);
+      } 
+    }
+    if (this.getMediaFiles.size() > 0) {
+      // 8 is View.GONE and 0 is View.VISIBLE.
+      this.tvNoResult.setVisibility(8);
+      this.adapter = new StatusAdapter(i(), this.getMediaFiles);
+      this.fileListView.setAdapter(this.adapter);
+    } else {
+      this.tvNoResult.setVisibility(0);
+    } 
+  }
+  
+  /**
+   * Holds the fragment's own list, not a copy, so when loadFiles clears it the adapter's data is
+   * emptied too.
+   */
+  public class StatusAdapter extends RecyclerView.Adapter {
+    public Context context;
+    
+    public ArrayList<File> files;
+    
+    public ImageView playIcon;
+    
+    public ImageView thumbnail;
+    
+    public int getItemCount() {
+      return this.files.size();
+    }
+    
+    /**
+     * A distinct view type per position means a row's views are never reused at another position.
+     */
+    public int getItemViewType(int position) {
+      return position;
+    }
+    
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+      viewHolder = (StatusViewHolder) viewHolder;
+      File file = this.files.get(position);
+      // Only .mp4 files show the play icon, which opens the file in an external viewer. Tapping
+      // the row opens the full view.
+      if (file.getAbsolutePath().endsWith(".mp4")) {
+        this.playIcon.setVisibility(0);
+      } else {
+        this.playIcon.setVisibility(8);
+      } 
+      v2.b_2.d(this.context).j(file.getAbsolutePath()).x(this.thumbnail);
+      this.playIcon.setOnClickListener(new ShareClickListener(this, file));
+      viewHolder.itemView.setOnClickListener(new OpenFullViewListener(this, position));
+    }
+    
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      return new StatusViewHolder(LayoutInflater.from(parent.getContext())
+          .inflate(R.layout.items_whatsapp_status, parent, false));
+    }
+    
+    public StatusAdapter(Context context, ArrayList<File> files) {
+      this.context = context;
+      this.files = files;
+    }
+    
+    public class StatusViewHolder extends RecyclerView.ViewHolder {
+      public StatusViewHolder(View view) {
+        super(view);
+        StatusFragment.StatusAdapter.this.thumbnail = (ImageView)view.findViewById(R.id.iv_image);
+        StatusFragment.StatusAdapter.this.playIcon = (ImageView)view.findViewById(R.id.iv_play);
+      }
+    }
+  }
+}

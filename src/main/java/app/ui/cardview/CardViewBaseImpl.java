@@ -1,0 +1,42 @@
+package app.ui.cardview;
+
+import androidx.cardview.widget.CardView;
+
+public class CardViewBaseImpl implements CardViewImpl {
+  @Override public final RoundRectDrawable getCardBackground(CardViewDelegate cardView) {
+    return (RoundRectDrawable) ((CardView.a)cardView).a;
+  }
+
+  @Override public void setRadius(CardViewDelegate cardView, float radius) {
+    RoundRectDrawable background = getCardBackground(cardView);
+    boolean mCompatPadding =
+    ((CardView.a)(cardView)).this$0.getUseCompatPadding();
+    boolean preventCornerOverlap = ((CardView.a)(cardView)).a();
+    // The shadow is rebuilt and redrawn only when radius, compat padding or corner-overlap setting
+    // actually changed.
+    if (radius != background.radius || background.insetPadding != mCompatPadding
+        || background.preventCornerOverlap != preventCornerOverlap) {
+      background.radius = radius;
+      background.insetPadding = mCompatPadding;
+      background.preventCornerOverlap = preventCornerOverlap;
+      background.updateShadow(null);
+      background.invalidateSelf();
+    }
+    // Without compat padding, all four padding values are 0 and nothing more is computed.
+    if (!((CardView.a)(cardView)).this$0.getUseCompatPadding()) {
+      ((CardView.a)(cardView)).b(0, 0, 0, 0);
+      return;
+    }
+
+    float radius2 = getCardBackground(cardView).radius;
+    float maxShadowSize = getCardBackground(cardView).shadowSize;
+    // Rounded up so a fractional shadow size never loses a pixel, e.g. 3.2 becomes 4.
+    int vPadding = (int) Math.ceil(
+        RoundRectDrawableWithShadow.calculateVerticalPadding(radius2, maxShadowSize,
+            ((CardView.a)(cardView)).a()));
+    int hPadding = (int) Math.ceil(
+        RoundRectDrawableWithShadow.calculateHorizontalPadding(radius2, maxShadowSize,
+            ((CardView.a)(cardView)).a()));
+    ((CardView.a)(cardView)).b(vPadding, hPadding, vPadding, hPadding);
+  }
+}

@@ -1,0 +1,23 @@
+package browser.ui;
+
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+public class ShowKeyboardTask implements Runnable {
+    public final DownloadsAdapter adapter;
+    public final EditText editText;
+
+    public ShowKeyboardTask(DownloadsAdapter downloadsAdapter, EditText editText2) {
+        this.adapter = downloadsAdapter;
+        this.editText = editText2;
+    }
+
+    @Override
+    public void run() {
+        // Focus comes first because the keyboard opens for the focused field. selectAll lets
+        // typing replace the old name.
+        this.editText.requestFocusFromTouch();
+        this.editText.selectAll();
+        ((InputMethodManager) this.adapter.activity.getSystemService("input_method")).showSoftInput(this.editText, 0);
+    }
+}
