@@ -2,10 +2,12 @@ package app.ads;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.tdtech.thoptvguide.thoptv.guide.R;
 
-public class SplashActivity2 extends h.j_2 {
+public class SplashActivity2 extends AppCompatActivity {
 
     /**
      * Must be assigned before a RemoteConfigFetchListener completes, because that listener reads

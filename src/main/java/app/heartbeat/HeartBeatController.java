@@ -2,14 +2,15 @@ package app.heartbeat;
 
 import android.content.Context;
 
-import o7.t_2;
+import com.google.firebase.components.Lazy;
+import com.google.firebase.inject.Provider;
 
 public class HeartBeatController implements HeartBeatChecker {
 
-    public r7.a_2<HeartBeatStore> storage;
+    public Provider<HeartBeatStore> storage;
 
     public HeartBeatController(Context applicationContext) {
-        this.storage = new t_2(new HeartBeatStoreProvider(applicationContext));
+        this.storage = new Lazy(new HeartBeatStoreProvider(applicationContext));
     }
 
 

@@ -2,16 +2,15 @@ package app.heartbeat;
 
 import android.content.Context;
 
-import o7.e_2;
-import o7.f_2;
-import o7.v_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-public final class HeartBeatRegistrar implements f_2 {
+public final class HeartBeatRegistrar implements ComponentFactory {
     public static final HeartBeatRegistrar INSTANCE = new HeartBeatRegistrar();
 
     @Override
-    public Object a(e_2 e) {
+    public Object create(ComponentContainer e) {
         // Builds a controller from the Context fetched out of e.
-        return new HeartBeatController(((v_2) e).a(Context.class));
+        return new HeartBeatController(e.get(Context.class));
     }
 }

@@ -2,11 +2,13 @@ package app.heartbeat;
 
 import android.content.Context;
 
+import com.google.firebase.inject.Provider;
+
 /**
  * Hands out the one shared HeartBeatStore. The first provider to reach get() decides which Context
  * backs it.
  */
-public final class HeartBeatStoreProvider implements r7.a_2{
+public final class HeartBeatStoreProvider implements Provider{
     public final Context context;
 
     public HeartBeatStoreProvider(Context context) {

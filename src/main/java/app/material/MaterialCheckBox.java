@@ -5,18 +5,19 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import c6.b_2;
-
 import com.tdtech.thoptvguide.thoptv.guide.R;
 
-import o.g_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
-import v6.q_2;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /**
  * A check box that can take its button tint from theme colors instead of a fixed tint.
  */
-public class MaterialCheckBox extends g_2 {
+public class MaterialCheckBox extends AppCompatCheckBox {
     /**
      * A negative attribute means that state must be absent. ColorStateList uses the first matching
      * row, and these rows cover all four enabled/checked combinations. The order must match the
@@ -34,7 +35,7 @@ public class MaterialCheckBox extends g_2 {
 
     public MaterialCheckBox(Context context, AttributeSet attrs) {
         super(
-                g7.a_2.a(
+                MaterialThemeOverlay.wrap(
                         context, attrs, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox),
                 attrs,
                 R.attr.checkboxStyle);
@@ -43,24 +44,24 @@ public class MaterialCheckBox extends g_2 {
         context = getContext();
 
         TypedArray attributes =
-                q_2.d(
+                ThemeEnforcement.obtainStyledAttributes(
                         context,
                         attrs,
-                        b_2.s,
+                        R.styleable.MaterialCheckBox,
                         R.attr.checkboxStyle,
                         R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
 
-        // Index 0 supplies an explicit tint. Index 1, read below, turns on theme colors and
-        // defaults to false.
-        if (attributes.hasValue(0)) {
-            setButtonTintList(c6.a_2.m(
+        // buttonTint supplies an explicit tint. useMaterialThemeColors, read below, turns on theme
+        // colors and defaults to false.
+        if (attributes.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
+            setButtonTintList(MaterialResources.getColorStateList(
                     context,
                     attributes,
-                    0));
+                    R.styleable.MaterialCheckBox_buttonTint));
         }
 
         useMaterialThemeColors =
-                attributes.getBoolean(1, false);
+                attributes.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
 
         // The TypedArray must not be read after it is recycled.
         attributes.recycle();
@@ -93,16 +94,16 @@ public class MaterialCheckBox extends g_2 {
         if (materialThemeColors == null) {
             int[][] states = enabledStates;
             int[] colors = new int[states.length];
-            int colorControlActivated = c6.a_2.l(this, R.attr.colorControlActivated);
-            int colorSurface = c6.a_2.l(this, R.attr.colorSurface);
-            int colorOnSurface = c6.a_2.l(this, R.attr.colorOnSurface);
+            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
+            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
             // colors[i] goes with enabledStates[i]. Enabled and checked uses the activated color
             // at 1, enabled and unchecked uses on-surface at 0.54, and both disabled rows use
             // 0.38.
-            colors[0] = c6.a_2.v(colorSurface, colorControlActivated, 1f);
-            colors[1] = c6.a_2.v(colorSurface, colorOnSurface, 0.54f);
-            colors[2] = c6.a_2.v(colorSurface, colorOnSurface, 0.38f);
-            colors[3] = c6.a_2.v(colorSurface, colorOnSurface, 0.38f);
+            colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1f);
+            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
             materialThemeColors = new ColorStateList(states, colors);
         }
         return materialThemeColors;

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.tdtech.thoptvguide.thoptv.guide.R;
 
-import navigation.NavItemView;
+import com.google.android.material.navigation.NavigationBarItemView;
 
 /**
  * Bottom navigation item view using the design bottom-navigation layout and margin.
  */
-public class BottomNavItem extends NavItemView {
+public class BottomNavItem extends NavigationBarItemView {
     /**
      * The two overrides supply the bottom-navigation margin dimension and item layout resource ids
      * to NavItemView.

@@ -9,16 +9,16 @@ import android.widget.FrameLayout;
 
 import com.tdtech.thoptvguide.thoptv.guide.R;
 
-import menu.NavMenu;
+import androidx.appcompat.view.menu.MenuBuilder;
 
-import navigation.NavItemView;
-import navigation.NavMenuView;
+import com.google.android.material.navigation.NavigationBarItemView;
+import com.google.android.material.navigation.NavigationBarMenuView;
 
 /**
  * Bottom navigation menu view that lays its items out in a row, optionally giving the selected
  * item a wider slot.
  */
-public class BottomNavMenuView extends NavMenuView {
+public class BottomNavMenuView extends NavigationBarMenuView {
     public final int maxItemWidth;
     public final int minItemWidth;
     public final int maxActiveItemWidth;
@@ -51,7 +51,7 @@ public class BottomNavMenuView extends NavMenuView {
     }
 
     @Override
-    public NavItemView createItemView(Context context) {
+    public NavigationBarItemView createNavigationBarItemView(Context context) {
         return new BottomNavItem(context);
     }
 
@@ -85,7 +85,7 @@ public class BottomNavMenuView extends NavMenuView {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        NavMenu menu = getMenu();
+        MenuBuilder menu = getMenu();
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int size = menu.getVisibleItems().size();
 

@@ -5,22 +5,22 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.google.android.material.transformation.FabTransformationBehavior;
 
-import reveal.RevealView;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 /**
- * Resets the reveal radius of a {@link RevealView} when the animation ends.
+ * Resets the reveal radius of a {@link CircularRevealWidget} when the animation ends.
  */
 public class RevealEndListener extends AnimatorListenerAdapter {
 
-    public final RevealView revealView;
+    public final CircularRevealWidget revealView;
 
-    public RevealEndListener(FabTransformationBehavior behavior, RevealView revealView) {
+    public RevealEndListener(FabTransformationBehavior behavior, CircularRevealWidget revealView) {
         this.revealView = revealView;
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        RevealView.RevealState revealInfo = revealView.getRevealInfo();
+        CircularRevealWidget.RevealInfo revealInfo = revealView.getRevealInfo();
         revealInfo.radius = Float.MAX_VALUE;
         revealView.setRevealInfo(revealInfo);
     }

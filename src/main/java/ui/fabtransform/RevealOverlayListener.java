@@ -6,22 +6,22 @@ import android.graphics.drawable.Drawable;
 
 import com.google.android.material.transformation.FabTransformationBehavior;
 
-import reveal.RevealView;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 /**
- * Sets the overlay drawable on a {@link RevealView} when the animation starts and clears it
+ * Sets the overlay drawable on a {@link CircularRevealWidget} when the animation starts and clears it
  * when the animation ends.
  */
 public class RevealOverlayListener extends AnimatorListenerAdapter {
 
-    public final RevealView revealView;
+    public final CircularRevealWidget revealView;
     public final Drawable overlayDrawable;
 
     /**
      * The behavior argument is not stored.
      */
     public RevealOverlayListener(
-            FabTransformationBehavior behavior, RevealView revealView, Drawable overlayDrawable) {
+            FabTransformationBehavior behavior, CircularRevealWidget revealView, Drawable overlayDrawable) {
         this.revealView = revealView;
         this.overlayDrawable = overlayDrawable;
     }

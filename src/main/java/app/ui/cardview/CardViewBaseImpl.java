@@ -1,17 +1,15 @@
 package app.ui.cardview;
 
-import androidx.cardview.widget.CardView;
-
 public class CardViewBaseImpl implements CardViewImpl {
   @Override public final RoundRectDrawable getCardBackground(CardViewDelegate cardView) {
-    return (RoundRectDrawable) ((CardView.a)cardView).a;
+    return (RoundRectDrawable) cardView.getCardBackground();
   }
 
   @Override public void setRadius(CardViewDelegate cardView, float radius) {
     RoundRectDrawable background = getCardBackground(cardView);
     boolean mCompatPadding =
-    ((CardView.a)(cardView)).this$0.getUseCompatPadding();
-    boolean preventCornerOverlap = ((CardView.a)(cardView)).a();
+    cardView.getUseCompatPadding();
+    boolean preventCornerOverlap = cardView.getPreventCornerOverlap();
     // The shadow is rebuilt and redrawn only when radius, compat padding or corner-overlap setting
     // actually changed.
     if (radius != background.radius || background.insetPadding != mCompatPadding
@@ -23,8 +21,8 @@ public class CardViewBaseImpl implements CardViewImpl {
       background.invalidateSelf();
     }
     // Without compat padding, all four padding values are 0 and nothing more is computed.
-    if (!((CardView.a)(cardView)).this$0.getUseCompatPadding()) {
-      ((CardView.a)(cardView)).b(0, 0, 0, 0);
+    if (!cardView.getUseCompatPadding()) {
+      cardView.setShadowPadding(0, 0, 0, 0);
       return;
     }
 
@@ -33,10 +31,10 @@ public class CardViewBaseImpl implements CardViewImpl {
     // Rounded up so a fractional shadow size never loses a pixel, e.g. 3.2 becomes 4.
     int vPadding = (int) Math.ceil(
         RoundRectDrawableWithShadow.calculateVerticalPadding(radius2, maxShadowSize,
-            ((CardView.a)(cardView)).a()));
+            cardView.getPreventCornerOverlap()));
     int hPadding = (int) Math.ceil(
         RoundRectDrawableWithShadow.calculateHorizontalPadding(radius2, maxShadowSize,
-            ((CardView.a)(cardView)).a()));
-    ((CardView.a)(cardView)).b(vPadding, hPadding, vPadding, hPadding);
+            cardView.getPreventCornerOverlap()));
+    cardView.setShadowPadding(vPadding, hPadding, vPadding, hPadding);
   }
 }

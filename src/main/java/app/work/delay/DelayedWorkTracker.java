@@ -3,17 +3,19 @@ package app.work.delay;
 import java.util.HashMap;
 import java.util.Map;
 
-import r1.l_2;
+import androidx.work.Logger;
+import androidx.work.RunnableScheduler;
+import androidx.work.impl.Scheduler;
 
 public class DelayedWorkTracker {
   /**
    * ScheduleWorkRunnable logs under this same tag.
    */
-  public static final String TAG = l_2.e("DelayedWorkTracker");
+  public static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
 
   public final Scheduler scheduler;
 
-  public final s1.a_2 clock;
+  public final RunnableScheduler clock;
 
   /**
    * A HashMap holds one runnable per key; a second put replaces the first.
@@ -21,7 +23,7 @@ public class DelayedWorkTracker {
   public final Map<String, Runnable> runnables = new HashMap<>();
 
   public DelayedWorkTracker(Scheduler scheduler,
-      s1.a_2 clock) {
+      RunnableScheduler clock) {
     this.scheduler = scheduler;
     this.clock = clock;
   }
