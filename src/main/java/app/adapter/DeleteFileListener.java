@@ -26,18 +26,18 @@ public final class DeleteFileListener
     public final void onClick(DialogInterface dialogInterface, int n) {
         VideoMenuItemClickListener owner = this.owner;
         RecyclerView.ViewHolder holder = this.holder;
-        File file = new File(owner.adapter.videos.get(holder.e()).getPath());
+        File file = new File(owner.adapter.videos.get(holder.getAdapterPosition()).getPath());
         // If the file is already gone or delete() fails, the list is left unchanged.
         if (file.exists()) {
             boolean deleted = file.delete();
             if (!deleted)
                 return;
-            owner.adapter.videos.remove(holder.e());
-            owner.adapter.d(holder.e());
+            owner.adapter.videos.remove(holder.getAdapterPosition());
+            owner.adapter.notifyItemRemoved(holder.getAdapterPosition());
             // Removing the last entry switches the hidden-video screen to its empty view.
             if (owner.adapter.videos.size() == 0) {
                 HidevideoActivity.emptyView.setVisibility(View.VISIBLE);
-                HidevideoActivity.listView.setVisibility(View.GONE);
+                HidevideoActivity.recyclerView.setVisibility(View.GONE);
                 return;
             }
         }

@@ -15,8 +15,8 @@ import app.ads.AdManager;
 import com.tdtech.thoptvguide.thoptv.guide.Model.Folder;
 import com.tdtech.thoptvguide.thoptv.guide.R;
 import com.tdtech.thoptvguide.thoptv.guide.VideoPlayer.MediaData;
-import ui.ActivityContext;
-import util.PasscodeUtils;
+import android.app.Activity;
+import app.util.PasscodeUtils;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * value uses the compact grid layout.
  */
 public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public ActivityContext context;
+    public Activity context;
     public ArrayList<Folder> folders;
     public int grid;
     public LayoutInflater inflater;
@@ -53,7 +53,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
-    public FolderAdapter(ActivityContext activityContext, ArrayList<Folder> arrayList, int i) {
+    public FolderAdapter(Activity activityContext, ArrayList<Folder> arrayList, int i) {
         this.context = activityContext;
         // The adapter fills its own list, so inserted ad rows never touch the caller's list.
         ArrayList<Folder> arrayList2 = new ArrayList<>();
@@ -133,11 +133,11 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // Four columns match the four-thumbnail cap, which keeps them on one row.
                 folderViewHolder.videoRecycler.setLayoutManager(new GridLayoutManager(this.context, 4));
                 folderViewHolder.videoRecycler.setAdapter(new ThumbnailAdapter(this.context, arrayList));
-                // The name and count are read through folderViewHolder.e(), while the thumbnails
+                // The name and count are read through getAdapterPosition(), while the thumbnails
                 // above use the bound index i.
-                folderViewHolder.folderName.setText(this.folders.get(folderViewHolder.e()).getName());
+                folderViewHolder.folderName.setText(this.folders.get(folderViewHolder.getAdapterPosition()).getName());
                 StringBuilder r = PasscodeUtils.newBuilder("(");
-                r.append(this.folders.get(folderViewHolder.e()).getMedia_data().size());
+                r.append(this.folders.get(folderViewHolder.getAdapterPosition()).getMedia_data().size());
                 r.append(")");
                 String s = r.toString();
                 folderViewHolder.videoCount.setText(s);
@@ -145,9 +145,9 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 folderViewHolder.itemView.setOnClickListener(new VideoListClickListener(this, folderViewHolder));
                 return;
             }
-            folderViewHolder.folderName.setText(this.folders.get(folderViewHolder.e()).getName());
+            folderViewHolder.folderName.setText(this.folders.get(folderViewHolder.getAdapterPosition()).getName());
             TextView textView = folderViewHolder.videoCount;
-            textView.setText(this.folders.get(folderViewHolder.e()).getMedia_data().size() + " videos");
+            textView.setText(this.folders.get(folderViewHolder.getAdapterPosition()).getMedia_data().size() + " videos");
             folderViewHolder.mainLayout.setOnClickListener(new FolderVideoClickListener(this, folderViewHolder));
             return;
         }

@@ -30,7 +30,7 @@ public final class FolderVideoClickListener
         FolderAdapter adapter = this.adapter;
         RecyclerView.ViewHolder holder = this.holder;
         Intent intent = new Intent(adapter.context, VideolistActivity.class);
-        intent.putExtra("data", adapter.folders.get(holder.e()));
+        intent.putExtra("data", adapter.folders.get(holder.getAdapterPosition()));
         AdManager.getInstance(adapter.context).showInterstitial(new VideoListLauncher(adapter, intent));
     }
 }

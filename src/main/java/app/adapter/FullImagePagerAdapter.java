@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.tdtech.thoptvguide.thoptv.guide.Activity.FullViewDataActivity;
 import com.tdtech.thoptvguide.thoptv.guide.R;
 
@@ -13,9 +15,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import v2.b_2;
+import com.bumptech.glide.Glide;
 
-public class FullImagePagerAdapter extends q1.a_2 {
+public class FullImagePagerAdapter extends PagerAdapter {
     public Activity activity;
     public ArrayList<File> imagePaths;
     public LayoutInflater inflater;
@@ -27,14 +29,14 @@ public class FullImagePagerAdapter extends q1.a_2 {
     }
 
     @Override
-    public Object f(ViewGroup viewGroup, final int i) {
+    public Object instantiateItem(ViewGroup viewGroup, final int i) {
         View inflate = this.inflater.inflate(R.layout.item_image_status_view, viewGroup, false);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.im_fullViewImage);
         ImageView imageView2 = (ImageView) inflate.findViewById(R.id.im_vpPlay);
         Activity activity = this.activity;
         // A null activity stops here with NullPointerException before any load starts.
         Objects.requireNonNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        b_2.b(activity).j.b(activity).j(this.imagePaths.get(i).getPath()).x(imageView);
+        Glide.with(activity).load(this.imagePaths.get(i).getPath()).into(imageView);
         viewGroup.addView(inflate, 0);
         // show the play button only for videos
         if (this.imagePaths.get(i).getName().substring(this.imagePaths.get(i).getName().lastIndexOf(".")).equals(".mp4")) {
@@ -47,25 +49,25 @@ public class FullImagePagerAdapter extends q1.a_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.imagePaths.size();
     }
 
     // always report items as changed so pages are recreated
     @Override
-    public int d(Object obj) {
+    public int getItemPosition(Object obj) {
         return -2;
     }
 
     @Override
-    public boolean g(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object obj) {
         // Each page's key is its own inflated view, as returned above. A page therefore matches
         // only its own view, and removal casts the key back to View.
         return view.equals(obj);
     }
 
     @Override
-    public void a(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         viewGroup.removeView((View) obj);
     }
 }

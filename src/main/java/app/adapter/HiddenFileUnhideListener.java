@@ -14,7 +14,6 @@ import com.tdtech.thoptvguide.thoptv.guide.Activity.HidevideoActivity;
 import com.tdtech.thoptvguide.thoptv.guide.Model.EventBus;
 import com.tdtech.thoptvguide.thoptv.guide.Model.HideData;
 import config.FolderPaths;
-import events.EventBusHolder;
 
 import java.io.File;
 
@@ -38,7 +37,7 @@ public final class HiddenFileUnhideListener
         RecyclerView.ViewHolder holder = this.holder;
         VideoListAdapter adapter = owner.adapter;
         SQLiteOpenHelper cache = adapter.cache;
-        String name = adapter.videos.get(holder.e()).getName();
+        String name = adapter.videos.get(holder.getAdapterPosition()).getName();
         SQLiteDatabase sQLiteDatabase = cache.getReadableDatabase();
         // Looks up the Hide table by display name. Only the first matching row is used.
         Cursor row = sQLiteDatabase.rawQuery("select * from Hide where hide_name=?", new String[]{name});
@@ -57,27 +56,27 @@ public final class HiddenFileUnhideListener
         row.close();
         // The read handle is closed before a writable database is opened for the delete.
         sQLiteDatabase.close();
-        String parentF = new File(adapter.videos.get(holder.e()).getPath()).getParent();
-        String ext = adapter.videos.get(holder.e()).getPath().substring(adapter.videos.get(holder.e()).getPath().lastIndexOf("."));
+        String parentF = new File(adapter.videos.get(holder.getAdapterPosition()).getPath()).getParent();
+        String ext = adapter.videos.get(holder.getAdapterPosition()).getPath().substring(adapter.videos.get(holder.getAdapterPosition()).getPath().lastIndexOf("."));
         // The source file is rebuilt from the parent folder and the text after the last "/" of the
         // current path.
-        String nn = adapter.videos.get(holder.e()).getPath().substring(adapter.videos.get(holder.e()).getPath().lastIndexOf("/") + 1);
+        String nn = adapter.videos.get(holder.getAdapterPosition()).getPath().substring(adapter.videos.get(holder.getAdapterPosition()).getPath().lastIndexOf("/") + 1);
         File fileName = new File(parentF, nn);
         // Restore to the recorded original folder, or to the default folder when there is no record
         if (hd != null) {
-            File f2 = new File(hd.getPath(), adapter.videos.get(holder.e()).getName());
+            File f2 = new File(hd.getPath(), adapter.videos.get(holder.getAdapterPosition()).getName());
             if (fileName.renameTo(f2)) {
                 String name2 = hd.getName();
                 // The record is deleted only after the rename succeeds, so a failed move leaves it
                 // in place.
                 cache.getWritableDatabase().delete("Hide", "hide_name = ?", new String[]{name2});
-                adapter.videos.remove(holder.e());
-                adapter.d(holder.e());
+                adapter.videos.remove(holder.getAdapterPosition());
+                adapter.notifyItemRemoved(holder.getAdapterPosition());
                 // Restoring the last entry switches the activity's static views to the empty
                 // state.
                 if (adapter.videos.size() == 0) {
                     HidevideoActivity.emptyView.setVisibility(View.VISIBLE);
-                    HidevideoActivity.listView.setVisibility(View.GONE);
+                    HidevideoActivity.recyclerView.setVisibility(View.GONE);
                 }
                 try {
                     // Asks the media scanner to index the file at its new location. It then posts
@@ -88,7 +87,7 @@ public final class HiddenFileUnhideListener
                     EventBus eventBus = new EventBus();
                     eventBus.setType(1);
                     eventBus.setValue(0);
-                    EventBusHolder.getInstance().post(eventBus);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(eventBus);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -105,13 +104,13 @@ public final class HiddenFileUnhideListener
                 new File(FolderPaths.restoreDir).mkdirs();
             }
             // No Hide record exists on this path, so the table is left untouched.
-            File f2 = new File(FolderPaths.restoreDir, adapter.videos.get(holder.e()).getName());
+            File f2 = new File(FolderPaths.restoreDir, adapter.videos.get(holder.getAdapterPosition()).getName());
             if (fileName.renameTo(f2)) {
-                adapter.videos.remove(holder.e());
-                adapter.d(holder.e());
+                adapter.videos.remove(holder.getAdapterPosition());
+                adapter.notifyItemRemoved(holder.getAdapterPosition());
                 if (adapter.videos.size() == 0) {
                     HidevideoActivity.emptyView.setVisibility(View.VISIBLE);
-                    HidevideoActivity.listView.setVisibility(View.GONE);
+                    HidevideoActivity.recyclerView.setVisibility(View.GONE);
                 }
                 try {
                     Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
@@ -121,7 +120,7 @@ public final class HiddenFileUnhideListener
                     EventBus eventBus = new EventBus();
                     eventBus.setType(1);
                     eventBus.setValue(0);
-                    EventBusHolder.getInstance().post(eventBus);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(eventBus);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;

@@ -4,24 +4,24 @@ import android.content.Context;
 
 import app.status.FirstTabFragment;
 import app.status.SecondTabFragment;
-import app.status.ThirdTabFragment;
-import y0.c0_2;
-import y0.h0_2;
-import y0.m_2;
+import app.status.StatusFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
 
 /**
  * Pager with up to three fixed tabs. The page count comes from the caller.
  */
-public class MainPagerAdapter extends h0_2 {
+public class MainPagerAdapter extends FragmentPagerAdapter {
     public int pageCount;
 
-    public MainPagerAdapter(Context context, c0_2 fragmentManager, int pageCount) {
+    public MainPagerAdapter(Context context, FragmentManager fragmentManager, int pageCount) {
         super(fragmentManager);
         this.pageCount = pageCount;
     }
 
     @Override
-    public m_2 l(int i) {
+    public Fragment getItem(int i) {
         if (i == 0) {
             return new FirstTabFragment();
         }
@@ -32,11 +32,11 @@ public class MainPagerAdapter extends h0_2 {
         if (i != 2) {
             return null;
         }
-        return new ThirdTabFragment();
+        return new StatusFragment();
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.pageCount;
     }
 }

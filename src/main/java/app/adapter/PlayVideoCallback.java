@@ -9,7 +9,7 @@ import com.tdtech.thoptvguide.thoptv.guide.Activity.VideoPlayerActivity;
 
 /**
  * Starts the player after the interstitial closes. It passes the adapter's whole video list and
- * the index from e().
+ * the index from getAdapterPosition().
  */
 public final class PlayVideoCallback
         implements AdManager.DismissListener {
@@ -28,6 +28,6 @@ public final class PlayVideoCallback
         VideoListAdapter videoListAdapter = playFolderClickListener.owner;
         Activity activity = videoListAdapter.activity;
         // The index is read when this callback runs, not when the row was tapped.
-        activity.startActivity(VideoPlayerActivity.createIntent(activity, videoListAdapter.videos, v_holder.e()));
+        activity.startActivity(VideoPlayerActivity.createIntent(activity, videoListAdapter.videos, v_holder.getAdapterPosition()));
     }
 }

@@ -8,7 +8,7 @@ import app.ads.AdManager;
 import com.tdtech.thoptvguide.thoptv.guide.Activity.VideoPlayerActivity;
 
 /**
- * Grid tap callback that opens the player with the grid's full video list and the index from e().
+ * Grid tap callback that opens the player with the grid's full video list and the index from getAdapterPosition().
  */
 public final class PlaybackCallback
         implements AdManager.DismissListener {
@@ -27,6 +27,6 @@ public final class PlaybackCallback
         VideoGridAdapter videoGridAdapter = videoGridClickListener.adapter;
         Activity activity = videoGridAdapter.activity;
         // The index is read when the interstitial is dismissed, not when the tap happened.
-        activity.startActivity(VideoPlayerActivity.createIntent(activity, videoGridAdapter.videos, gridHolder.e()));
+        activity.startActivity(VideoPlayerActivity.createIntent(activity, videoGridAdapter.videos, gridHolder.getAdapterPosition()));
     }
 }

@@ -9,7 +9,7 @@ import com.tdtech.thoptvguide.thoptv.guide.Activity.VideoPlayerActivity;
 
 /**
  * Same behaviour as PlaybackCallback: after dismissal it opens the player with the grid's videos
- * and the index from e().
+ * and the index from getAdapterPosition().
  */
 public final class PlaybackCallbackSecond
         implements AdManager.DismissListener {
@@ -28,6 +28,6 @@ public final class PlaybackCallbackSecond
         VideoGridAdapter videoGridAdapter = videoGridClickListener.adapter;
         Activity activity = videoGridAdapter.activity;
         // The index comes from the holder at dismiss time, not from the moment of the tap.
-        activity.startActivity(VideoPlayerActivity.createIntent(activity, videoGridAdapter.videos, gridHolder.e()));
+        activity.startActivity(VideoPlayerActivity.createIntent(activity, videoGridAdapter.videos, gridHolder.getAdapterPosition()));
     }
 }

@@ -28,6 +28,6 @@ public final class PlaybackCallbackThird
         VideoGridAdapter videoGridAdapter = videoGridClickListener.adapter;
         Activity activity = videoGridAdapter.activity;
         // The index is read from the holder only when the dismiss callback fires.
-        activity.startActivity(VideoPlayerActivity.createIntent(activity, videoGridAdapter.videos, statesHolder.e()));
+        activity.startActivity(VideoPlayerActivity.createIntent(activity, videoGridAdapter.videos, statesHolder.getAdapterPosition()));
     }
 }

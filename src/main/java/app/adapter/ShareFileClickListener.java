@@ -8,19 +8,21 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
+import app.status.StatusFragment;
+
 public final class ShareFileClickListener
         implements View.OnClickListener {
-    public final FileAdapter adapter;
+    public final StatusFragment.StatusAdapter adapter;
     public final File file;
 
-    public ShareFileClickListener(FileAdapter adapter, File file) {
+    public ShareFileClickListener(StatusFragment.StatusAdapter adapter, File file) {
         this.adapter = adapter;
         this.file = file;
     }
 
     @Override
     public final void onClick(View view) {
-        FileAdapter adapter = this.adapter;
+        StatusFragment.StatusAdapter adapter = this.adapter;
         File file = this.file;
         // The authority must match a FileProvider declared as the package name plus ".provider",
         // or getUriForFile throws.

@@ -22,7 +22,7 @@ import java.util.Objects;
  * Lists background drawables with ad slots mixed in. Entries keep their list positions, so a saved
  * selection counts ad slots too.
  */
-public class ThemeAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
+public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<Integer> backgroundIds;
     public Activity activity;
     public ThemeSelectionListener listener;
@@ -30,7 +30,7 @@ public class ThemeAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
     public interface ThemeSelectionListener {
     }
 
-    public class AdViewHolder extends RecyclerView.a0_2 {
+    public class AdViewHolder extends RecyclerView.ViewHolder {
         public FrameLayout adContainer;
 
         public AdViewHolder(View view) {
@@ -39,7 +39,7 @@ public class ThemeAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
         }
     }
 
-    public class ThemeViewHolder extends RecyclerView.a0_2 {
+    public class ThemeViewHolder extends RecyclerView.ViewHolder {
         public ImageView imageView;
         public RelativeLayout selectedOverlay;
 
@@ -53,7 +53,7 @@ public class ThemeAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
                 public void onClick(View view) {
                     ThemeViewHolder viewHolder = ThemeViewHolder.this;
                     ThemeSelectionListener themeSelectionListener = ThemeAdapter.this.listener;
-                    int position = viewHolder.e();
+                    int position = viewHolder.getAdapterPosition();
                     // The listener must be a ThemeListActivity, since anything else throws
                     // ClassCastException. Null passes the cast but fails requireNonNull.
                     ThemeListActivity themeListActivity = (ThemeListActivity) themeSelectionListener;
@@ -62,7 +62,7 @@ public class ThemeAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
                     // the same position, so inserting or removing entries shifts which theme looks
                     // selected.
                     new BackgroundPrefs(themeListActivity).preferences.edit().putInt("isBackground", position).apply();
-                    themeListActivity.themeAdapter.a.b();
+                    themeListActivity.themeAdapter.notifyDataSetChanged();
                     themeListActivity.finish();
                 }
             });
@@ -76,13 +76,13 @@ public class ThemeAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.backgroundIds.size();
     }
 
     // null entries are ad slots
     @Override
-    public int c(int i) {
+    public int getItemViewType(int i) {
         if (this.backgroundIds.get(i) == null) {
             return 1;
         }
@@ -90,9 +90,9 @@ public class ThemeAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
     }
 
     @Override
-    public RecyclerView.a0_2 f(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate;
-        RecyclerView.a0_2 viewHolder;
+        RecyclerView.ViewHolder viewHolder;
         // Codes 1 and 2 match those returned for ad and theme entries; any other code yields null.
         if (i == 1) {
             inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ad_native, viewGroup, false);
@@ -107,8 +107,8 @@ public class ThemeAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
     }
 
     @Override
-    public void e(RecyclerView.a0_2 holder, int i) {
-        int i2 = holder.g;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        int i2 = holder.getItemViewType();
         // 1 must pair with AdViewHolder and 2 with ThemeViewHolder, mirroring the holders built
         // above, or the casts fail.
         if (i2 == 1) {

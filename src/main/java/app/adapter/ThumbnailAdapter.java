@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tdtech.thoptvguide.thoptv.guide.R;
 import com.tdtech.thoptvguide.thoptv.guide.VideoPlayer.MediaData;
-import images.ImageLoader;
-import ui.ActivityContext;
+import com.bumptech.glide.Glide;
+import android.app.Activity;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * FolderAdapter caps that list at four.
  */
 public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public ActivityContext context;
+    public Activity context;
     public LayoutInflater inflater;
     public ArrayList<MediaData> mediaList;
 
@@ -31,7 +31,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
 
-    public ThumbnailAdapter(ActivityContext activityContext, ArrayList<MediaData> arrayList) {
+    public ThumbnailAdapter(Activity activityContext, ArrayList<MediaData> arrayList) {
         this.context = activityContext;
         // The list is kept by reference, not copied.
         this.mediaList = arrayList;
@@ -47,7 +47,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ThumbnailViewHolder thumbnailViewHolder = (ThumbnailViewHolder) viewHolder;
         // Each thumbnail is loaded from the item's file path into the bound ImageView.
-        ImageLoader.with(this.context).load(this.mediaList.get(i).getPath()).into(thumbnailViewHolder.thumbnail);
+        Glide.with(this.context).load(this.mediaList.get(i).getPath()).into(thumbnailViewHolder.thumbnail);
     }
 
     @Override

@@ -8,7 +8,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import app.cache.PageCache;
 import app.util.FileSizeFormatter;
@@ -23,14 +26,14 @@ import java.util.Date;
  * Binds MediaData entries to list rows or grid cells. viewType picks one layout for every row at
  * once and is set only in the constructor.
  */
-public class VideoListAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
-    public y0.p_2 activity;
+public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public FragmentActivity activity;
     public ArrayList<MediaData> videos;
     public final PageCache cache;
     public LayoutInflater inflater;
     public int viewType;
 
-    public class VideoViewHolder extends RecyclerView.a0_2 {
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
         public TextView dateView;
         public TextView durationView;
         public TextView sizeView;
@@ -49,8 +52,8 @@ public class VideoListAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
     }
 
     @Override
-    public RecyclerView.a0_2 f(ViewGroup viewGroup, int i) {
-        RecyclerView.a0_2 viewHolder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        RecyclerView.ViewHolder viewHolder;
         View view;
         // Only 0 selects the list layout; every other value gets the grid layout. Both branches
         // build a VideoViewHolder, so the cast when binding always holds.
@@ -65,7 +68,7 @@ public class VideoListAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
     }
 
     @Override
-    public void e(RecyclerView.a0_2 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
         if (this.viewType == 1) {
             // grid mode: size the thumbnail to half the screen width
@@ -77,20 +80,20 @@ public class VideoListAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
             videoViewHolder.thumbView.getLayoutParams().width = (displayMetrics.widthPixels - dimension) / 2;
             videoViewHolder.thumbView.getLayoutParams().height = (displayMetrics.widthPixels - dimension) / 3;
         }
-        v2.b_2.e(this.activity).j(this.videos.get(videoViewHolder.e()).getPath()).x(videoViewHolder.thumbView);
-        videoViewHolder.titleView.setText(this.videos.get(videoViewHolder.e()).getName());
+        Glide.with(this.activity).load(this.videos.get(videoViewHolder.getAdapterPosition()).getPath()).into(videoViewHolder.thumbView);
+        videoViewHolder.titleView.setText(this.videos.get(videoViewHolder.getAdapterPosition()).getName());
         // getLength() must hold a whole number of bytes. An empty or non-numeric value throws
         // NumberFormatException and fails the bind.
-        videoViewHolder.sizeView.setText(FileSizeFormatter.format(Long.parseLong(this.videos.get(videoViewHolder.e()).getLength())));
-        videoViewHolder.durationView.setText(this.videos.get(videoViewHolder.e()).getDuration());
+        videoViewHolder.sizeView.setText(FileSizeFormatter.format(Long.parseLong(this.videos.get(videoViewHolder.getAdapterPosition()).getLength())));
+        videoViewHolder.durationView.setText(this.videos.get(videoViewHolder.getAdapterPosition()).getDuration());
         // A missing file reports lastModified() as 0, so the date shown falls on the epoch:
         // 01/01/1970, or the day before depending on time zone.
-        videoViewHolder.dateView.setText(DateFormat.format("dd/MM/yyyy", new Date(new File(this.videos.get(videoViewHolder.e()).getPath()).lastModified())).toString());
+        videoViewHolder.dateView.setText(DateFormat.format("dd/MM/yyyy", new Date(new File(this.videos.get(videoViewHolder.getAdapterPosition()).getPath()).lastModified())).toString());
         videoViewHolder.optionView.setOnClickListener(new FolderMenuClickListener(this, videoViewHolder));
-        videoViewHolder.b.setOnClickListener(new PlayFolderClickListener(this, videoViewHolder));
+        videoViewHolder.itemView.setOnClickListener(new PlayFolderClickListener(this, videoViewHolder));
     }
 
-    public VideoListAdapter(y0.p_2 activity, ArrayList<MediaData> mediaDataArrayList, int i) {
+    public VideoListAdapter(FragmentActivity activity, ArrayList<MediaData> mediaDataArrayList, int i) {
         this.activity = activity;
         this.videos = mediaDataArrayList;
         this.viewType = i;
@@ -99,7 +102,7 @@ public class VideoListAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.videos.size();
     }
 }

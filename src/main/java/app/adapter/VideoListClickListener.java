@@ -27,9 +27,9 @@ public final class VideoListClickListener
         FolderAdapter adapter = this.adapter;
         RecyclerView.ViewHolder holder = this.holder;
         Intent intent = new Intent(adapter.context, VideolistActivity.class);
-        // The folder is looked up through holder.e() when the tap happens, not when the row was
+        // The folder is looked up through holder.getAdapterPosition() when the tap happens, not when the row was
         // bound.
-        intent.putExtra("data", adapter.folders.get(holder.e()));
+        intent.putExtra("data", adapter.folders.get(holder.getAdapterPosition()));
         AdManager.getInstance(adapter.context).showInterstitial(new FolderLauncher(adapter, intent));
     }
 }

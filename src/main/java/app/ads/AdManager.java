@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
@@ -371,9 +372,13 @@ public class AdManager {
             facebookInterstitial = new InterstitialAd(activity, facebookInterstitialId);
             InterstitialAd.InterstitialLoadAdConfig loadAdConfig = facebookInterstitial
                     .buildLoadAdConfig()
-                    .withAdListener(new FacebookInterstitialListener(this))
+                    .withAdListener(new InterstitialAdListener(this))
                     .build();
             facebookInterstitial.loadAd(loadAdConfig);
+            facebookBannerAd = new AdView(activity, facebookBannerId, AdSize.BANNER_HEIGHT_50);
+            facebookBannerAd.loadAd(facebookBannerAd.buildLoadAdConfig().withAdListener(new BannerAdListener(this)).build());
+            facebookNativeBannerAd = new NativeBannerAd(activity, facebookNativeBannerId);
+            facebookNativeBannerAd.loadAd(facebookNativeBannerAd.buildLoadAdConfig().withAdListener(new NativeBannerAdListener(this)).build());
         }
 
     }
@@ -388,7 +393,11 @@ public class AdManager {
         String interstitialId = selectAdId("which_id_am_interstitial", admobInterstitialId, interstitialId2, interstitialId3, interstitialId4, interstitialId5, interstitialId6, interstitialId7, interstitialId8, interstitialId9, interstitialId10);
 
         l4.f_2 adRequest = new l4.f_2(new l4.f_2.a_2());
-        v4.a_2.a(activity, interstitialId, adRequest, new v4.b_2() {
+        v4.a_2.a(activity, interstitialId, adRequest, new AppOpenCallback());
+    }
+
+    public class AppOpenCallback extends v4.b_2 {
+        public final AdManager adManager = AdManager.this;
             @Override
             public void a(l4.m_2 loadAdError) {
                 Log.e("mylog am", loadAdError.b);
@@ -399,10 +408,8 @@ public class AdManager {
             public void b(Object interstitialAd) {
                 admobInterstitial = (v4.a_2) interstitialAd;
 
-                admobInterstitial.b(new AdmobInterstitialCallback(this));
+                admobInterstitial.b(new AdDismissCallback(this));
             }
-        });
-
     }
 
 

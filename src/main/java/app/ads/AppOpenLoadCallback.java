@@ -9,7 +9,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import app.listeners.AppOpenListener;
 
 /**
- * Keeps a loaded app-open ad on the manager and reports load failure to the host.
+ * Keeps a loaded app-open ad on the manager and shows it; reports load failure to the host.
  */
 public class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final AppOpenManager manager;
@@ -27,9 +27,10 @@ public class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         // Store the ad first, because the next calls act through manager.appOpenAd.
         manager.appOpenAd = ad;
         AppOpenFullScreenCallback fullScreenCallback = new AppOpenFullScreenCallback(this);
-        manager.appOpenAd.c(manager.onPaidEventListener);
+        manager.appOpenAd.setOnPaidEventListener(manager.onPaidEventListener);
 
         manager.appOpenAd.setFullScreenContentCallback(fullScreenCallback);
+        manager.appOpenAd.show(manager.activity);
     }
 
     public AppOpenLoadCallback(AppOpenManager manager, AppOpenManager.LoadCallback callback) {

@@ -22,7 +22,7 @@ public class RemoteConfigFetchListener implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        if (task.m()) {
+        if (task.isSuccessful()) {
             // AdManager.preferences is static and is used before getInstance, so it must already
             // be set.
             SharedPreferences.Editor editor = AdManager.preferences.edit();

@@ -46,7 +46,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ads.AdManager;
 import app.listener.BrowserListener;
@@ -54,28 +60,23 @@ import app.network.VimeoApi;
 import app.vimeo.VimeoConfig;
 import app.vimeo.VimeoQualityOption;
 import app.webview.BrowserTabView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
 import com.tdtech.thoptvguide.thoptv.guide.R;
 import com.tdtech.thoptvguide.thoptv.guide.browser.Activities.BrowserMainActivity;
 import com.tdtech.thoptvguide.thoptv.guide.browser.Activities.HistoryActiivity;
 import com.tdtech.thoptvguide.thoptv.guide.browser.Service.Downloader_service;
 
-import h.v_2;
-
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
-import y0.c0_2;
-import y0.l0_2;
-import y0.m_2;
-
 /**
  * This is the browser screen for the current tab of the shared tab list. currentWebView,
- * downloadInProgress and currentDownloadUrl are static, so they outlive one instance. U clears
- * them and unregisters the preference listener that T registers.
+ * downloadInProgress and currentDownloadUrl are static, so they outlive one instance.
+ * onDestroyView clears them and unregisters the preference listener that onCreateView registers.
  */
-public class BrowserFragment extends m_2 implements SharedPreferences.OnSharedPreferenceChangeListener, BrowserListener {
+public class BrowserFragment extends Fragment implements SharedPreferences.OnSharedPreferenceChangeListener, BrowserListener {
 
 
     public static BrowserTabView currentWebView;
@@ -100,7 +101,7 @@ public class BrowserFragment extends m_2 implements SharedPreferences.OnSharedPr
     public View rootView;
 
     @Override
-    public void S(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
         inflater.inflate(R.menu.browser_options_menu2, menu);
 
@@ -108,8 +109,8 @@ public class BrowserFragment extends m_2 implements SharedPreferences.OnSharedPr
 
 
     @Override
-    public void i0(int requestCode, String[] permissions, int[] grantResults) {
-        // 1000 is the request code passed to t0 in startDownload. grantResults[0] belongs to the
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // 1000 is the request code passed to requestPermissions in startDownload. grantResults[0] belongs to the
         // first permission requested there, READ_EXTERNAL_STORAGE.
         if (requestCode == 1000) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -128,10 +129,10 @@ public class BrowserFragment extends m_2 implements SharedPreferences.OnSharedPr
     }
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
-        SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(i());
+        SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
 //preference changes listener
         sharedPrefs.registerOnSharedPreferenceChangeListener(this);
@@ -147,30 +148,30 @@ public class BrowserFragment extends m_2 implements SharedPreferences.OnSharedPr
 
 
 
-        AdManager.getInstance((BrowserMainActivity) i()).showNative((ViewGroup) rootView.findViewById(R.id.ads1));
+        AdManager.getInstance((BrowserMainActivity) getActivity()).showNative((ViewGroup) rootView.findViewById(R.id.ads1));
 
         // fragment arguments
-        Bundle bundle = this.j;
-        this.C0(true);
+        Bundle bundle = getArguments();
+        this.setHasOptionsMenu(true);
 
 
-        h.a_2 actionBar = ((h.j_2) i()).A();
-        actionBar.e(false);
-        actionBar.f(false);
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
         Drawable drawable = new ColorDrawable(Color.TRANSPARENT);
-        ((v_2) actionBar).f.setPrimaryBackground(drawable);
+        actionBar.setBackgroundDrawable(drawable);
 
-        LayoutInflater inflater2 = LayoutInflater.from(i());
+        LayoutInflater inflater2 = LayoutInflater.from(getActivity());
 
         searchActionBarView = inflater2.inflate(R.layout.browser_search_layout_in_action_bar, null);
 
 
         // show the search bar as the action bar's custom view
-        ((v_2) actionBar).g_3.r(searchActionBarView);
-        actionBar.d(true);
+        actionBar.setCustomView(searchActionBarView);
+        actionBar.setDisplayShowCustomEnabled(true);
 
         View view = rootView;
-        context = i();
+        context = getActivity();
 
 
         urlEditText = searchActionBarView.findViewById(R.id.et_url_to_load);
@@ -281,7 +282,7 @@ public class BrowserFragment extends m_2 implements SharedPreferences.OnSharedPr
 
 
                             final Dialog dialog;
-                            dialog = new Dialog(i());
+                            dialog = new Dialog(getActivity());
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             dialog.setContentView(R.layout.browser_download_dialog);
@@ -364,12 +365,12 @@ public class BrowserFragment extends m_2 implements SharedPreferences.OnSharedPr
     /**
      * Starts the download service for url unless the same URL is already in
      * Downloader_service.downloadingUrls. Without the storage permission it stores url in
-     * pendingDownloadUrl and asks for the permission; i0 resumes with that URL but with the
+     * pendingDownloadUrl and asks for the permission; onRequestPermissionsResult resumes with that URL but with the
      * default name. On every path the download state shown on screen is cleared at the end.
      */
     public void startDownload(String url, String name) {
 
-        if (f0.a_2.a(i(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
             boolean downloading = true;
             ArrayList<String> urls = Downloader_service.downloadingUrls;
@@ -384,32 +385,29 @@ public class BrowserFragment extends m_2 implements SharedPreferences.OnSharedPr
                 }
             }
             if (downloading) {
-                Intent intent = new Intent(i(), Downloader_service.class);
+                Intent intent = new Intent(getActivity(), Downloader_service.class);
                 // An empty name leaves out the videoName extra entirely.
                 if (!name.isEmpty())
                     intent.putExtra("videoName", name);
                 intent.putExtra("key", url);
-                i().startService(intent);
+                getActivity().startService(intent);
                 Toast.makeText(context, "Downloading...", Toast.LENGTH_SHORT).show();
             }
         } else {
             pendingDownloadUrl = url;
-            Activity activity = i();
+            Activity activity = getActivity();
             // shouldShowRequestPermissionRationale exists only from API 23, so on older versions
             // the permission request is made directly.
             if (Build.VERSION.SDK_INT >= 23
                     && activity.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                h.g_2.a_2 builder = new h.g_2.a_2(i(), R.style.DialogDark);
-                AlertController.b_2 params = builder.a;
-                params.d = "Write Permittion required";
-                params.f = "To write downlaoded Video in storage we need write permittions";
-                params.g = "ok";
-                params.h = new PermissionOkClickListener(this);
-                params.i = "cancel";
-                params.j = new PermissionCancelClickListener(this);
-                builder.a().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.DialogDark);
+                builder.setTitle("Write Permittion required");
+                builder.setMessage("To write downlaoded Video in storage we need write permittions");
+                builder.setPositiveButton("ok", new BrowserPermissionListener(this));
+                builder.setNegativeButton("cancel", new BrowserDismissListener(this));
+                builder.create().show();
             } else {
-                t0(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         1000);
             }
         }
@@ -433,13 +431,10 @@ public class BrowserFragment extends m_2 implements SharedPreferences.OnSharedPr
 
         }
         pageProgressBar.setVisibility(View.GONE);
-        h.j_2 actionBarActivity = (h.j_2) i();
-        v_2 actionBar = (v_2) actionBarActivity.A();
+        AppCompatActivity actionBarActivity = (AppCompatActivity) getActivity();
+        ActionBar actionBar = actionBarActivity.getSupportActionBar();
         // hide the action bar while the home page is shown
-        if (!actionBar.s) {
-            actionBar.s = true;
-            actionBar.l(false);
-        }
+        actionBar.hide();
 
         ImageView tabCount = homePageLayout.findViewById(R.id.ib_home_page_tabs);
         if (BrowserMainActivity.tabs != null) {
@@ -447,48 +442,48 @@ public class BrowserFragment extends m_2 implements SharedPreferences.OnSharedPr
             // 9-plus drawable.
             switch (BrowserMainActivity.tabs.size()) {
                 case 0:
-                    tabCount.setImageDrawable(f0.a_2.c_2.b(i(), R.drawable.browser_tab_blank));
+                    tabCount.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.browser_tab_blank));
                     break;
                 case 1:
-                    tabCount.setImageDrawable(f0.a_2.c_2.b(i(), R.drawable.ic_tab_1));
+                    tabCount.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_tab_1));
                     break;
                 case 2:
-                    tabCount.setImageDrawable(f0.a_2.c_2.b(i(), R.drawable.ic_tab_2));
+                    tabCount.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_tab_2));
                     break;
                 case 3:
-                    tabCount.setImageDrawable(f0.a_2.c_2.b(i(), R.drawable.ic_tab_3));
+                    tabCount.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_tab_3));
                     break;
                 case 4:
-                    tabCount.setImageDrawable(f0.a_2.c_2.b(i(), R.drawable.ic_tab_4));
+                    tabCount.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_tab_4));
                     break;
                 case 5:
-                    tabCount.setImageDrawable(f0.a_2.c_2.b(i(), R.drawable.ic_tab_5));
+                    tabCount.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_tab_5));
                     break;
                 case 6:
-                    tabCount.setImageDrawable(f0.a_2.c_2.b(i(), R.drawable.ic_tab_6));
+                    tabCount.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_tab_6));
                     break;
                 case 7:
-                    tabCount.setImageDrawable(f0.a_2.c_2.b(i(), R.drawable.ic_tab_7));
+                    tabCount.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_tab_7));
                     break;
                 case 8:
-                    tabCount.setImageDrawable(f0.a_2.c_2.b(i(), R.drawable.ic_tab_8));
+                    tabCount.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_tab_8));
                     break;
                 case 9:
-                    tabCount.setImageDrawable(f0.a_2.c_2.b(i(), R.drawable.ic_tab_9));
+                    tabCount.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_tab_9));
                     break;
                 default:
-                    tabCount.setImageDrawable(f0.a_2.c_2.b(i(), R.drawable.ic_tab_9plus));
+                    tabCount.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_tab_9plus));
                     break;
             }
         }
         tabCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c0_2 fragmentManager1 = i().u();
-                l0_2 fragmentTransaction1 = new y0.a_2(fragmentManager1);
-                fragmentTransaction1.f(R.anim.enter, R.anim.exit);
-                fragmentTransaction1.e(R.id.fragment_container, new ChooseTabsFragment());
-                fragmentTransaction1.c();
+                FragmentManager fragmentManager1 = getActivity().getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction1 = fragmentManager1.beginTransaction();
+                fragmentTransaction1.setCustomAnimations(R.anim.enter, R.anim.exit);
+                fragmentTransaction1.replace(R.id.fragment_container, new ChooseTabsFragment());
+                fragmentTransaction1.commit();
             }
         });
 
@@ -527,7 +522,7 @@ public class BrowserFragment extends m_2 implements SharedPreferences.OnSharedPr
                             }
                             if (homePageLayout.isShown()) {
                                 homePageLayout.setVisibility(View.GONE);
-                                ((h.j_2) i()).A().g();
+                                ((AppCompatActivity) getActivity()).getSupportActionBar().show();
                                 currentWebView.requestFocus();
                             }
                         } else {
@@ -536,7 +531,7 @@ public class BrowserFragment extends m_2 implements SharedPreferences.OnSharedPr
 
                     } else {
 
-                        Snackbar.j(v, "No Internet Connection", -2).k();
+                        Snackbar.make(v, "No Internet Connection", -2).show();
                     }
                     hideKeyboard(edtSearchUrl);
                     edtSearchUrl.clearFocus();
@@ -558,7 +553,7 @@ public class BrowserFragment extends m_2 implements SharedPreferences.OnSharedPr
             @Override
             public void onClick(View v) {
                 // The page loads only after the interstitial reports that it was dismissed.
-                AdManager.getInstance(i()).showInterstitial(new AdManager.DismissListener() {
+                AdManager.getInstance(getActivity()).showInterstitial(new AdManager.DismissListener() {
                     @Override
                     public void onDismissed() {
                         loadUrlInTab("https://www.facebook.com/");
@@ -570,7 +565,7 @@ public class BrowserFragment extends m_2 implements SharedPreferences.OnSharedPr
         insta.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdManager.getInstance(i()).showInterstitial(new AdManager.DismissListener() {
+                AdManager.getInstance(getActivity()).showInterstitial(new AdManager.DismissListener() {
                     @Override
                     public void onDismissed() {
                         loadUrlInTab("https://www.instagram.com/");
@@ -582,7 +577,7 @@ public class BrowserFragment extends m_2 implements SharedPreferences.OnSharedPr
         vimeo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdManager.getInstance(i()).showInterstitial(new AdManager.DismissListener() {
+                AdManager.getInstance(getActivity()).showInterstitial(new AdManager.DismissListener() {
                     @Override
                     public void onDismissed() {
                         loadUrlInTab("https://vimeo.com/watch/");
@@ -593,11 +588,11 @@ public class BrowserFragment extends m_2 implements SharedPreferences.OnSharedPr
     }
 
     @Override
-    public void l0() {
+    public void onStart() {
         // The tips dialog shows on every call until tips_seen_key exists in the down_pref
         // preferences.
-        SharedPreferences preferences = i().getSharedPreferences(A().getString(R.string.down_pref), Context.MODE_PRIVATE);
-        if (!preferences.contains(E(R.string.tips_seen_key))) {
+        SharedPreferences preferences = getActivity().getSharedPreferences(getResources().getString(R.string.down_pref), Context.MODE_PRIVATE);
+        if (!preferences.contains(getString(R.string.tips_seen_key))) {
             final Dialog dialog;
             dialog = new Dialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -614,14 +609,14 @@ public class BrowserFragment extends m_2 implements SharedPreferences.OnSharedPr
             TextView gotIt = dialog.findViewById(R.id.gotit);
             gotIt.setOnClickListener(new TipsDismissListener(BrowserFragment.this, dialog));
         }
-        super.l0();
+        super.onStart();
 
     }
 
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onPause() {
+        super.onPause();
         if (currentWebView != null) {
             currentWebView.onPause();
         }
@@ -629,27 +624,27 @@ public class BrowserFragment extends m_2 implements SharedPreferences.OnSharedPr
 
     /**
      * Clears the static state so a later instance starts with no pending download. currentWebView
-     * becomes null, which is why e0 and j0 check it before use.
+     * becomes null, which is why onPause and onResume check it before use.
      */
     @Override
-    public void U() {
+    public void onDestroyView() {
         currentWebView = null;
         downloadInProgress = false;
         downloadButtonLayout.setVisibility(View.GONE);
         currentDownloadUrl = null;
-        SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(i());
+        SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         sharedPrefs.unregisterOnSharedPreferenceChangeListener(this);
-        super.U();
+        super.onDestroyView();
 
     }
 
     @Override
-    public void g0(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
 
 
         WebView web = currentWebView;
         // The checked state is recovered by comparing the tab's user agent with the exact string
-        // set in c0, so the two strings must stay identical or the item will never show as
+        // set in onOptionsItemSelected, so the two strings must stay identical or the item will never show as
         // checked.
         if (web != null && "Mozilla/5.0 (Windows NT 6.1; WOW64; rv:40.0) Gecko/20100101 Firefox/40.1".equals(web.getSettings().getUserAgentString()))
             menu.findItem(R.id.nav_browser_desktop_version).setChecked(true);
@@ -680,41 +675,41 @@ public class BrowserFragment extends m_2 implements SharedPreferences.OnSharedPr
         if (BrowserMainActivity.tabs != null) {
             switch (BrowserMainActivity.tabs.size()) {
                 case 0:
-                    switchTabMenuItem.setIcon(f0.a_2.c_2.b(i(), R.drawable.browser_tab_blank));
+                    switchTabMenuItem.setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.browser_tab_blank));
                     break;
                 case 1:
-                    switchTabMenuItem.setIcon(f0.a_2.c_2.b(i(), R.drawable.ic_tab_1));
+                    switchTabMenuItem.setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_tab_1));
                     break;
                 case 2:
-                    switchTabMenuItem.setIcon(f0.a_2.c_2.b(i(), R.drawable.ic_tab_2));
+                    switchTabMenuItem.setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_tab_2));
                     break;
                 case 3:
-                    switchTabMenuItem.setIcon(f0.a_2.c_2.b(i(), R.drawable.ic_tab_3));
+                    switchTabMenuItem.setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_tab_3));
                     break;
                 case 4:
-                    switchTabMenuItem.setIcon(f0.a_2.c_2.b(i(), R.drawable.ic_tab_4));
+                    switchTabMenuItem.setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_tab_4));
                     break;
                 case 5:
-                    switchTabMenuItem.setIcon(f0.a_2.c_2.b(i(), R.drawable.ic_tab_5));
+                    switchTabMenuItem.setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_tab_5));
                     break;
                 case 6:
-                    switchTabMenuItem.setIcon(f0.a_2.c_2.b(i(), R.drawable.ic_tab_6));
+                    switchTabMenuItem.setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_tab_6));
                     break;
                 case 7:
-                    switchTabMenuItem.setIcon(f0.a_2.c_2.b(i(), R.drawable.ic_tab_7));
+                    switchTabMenuItem.setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_tab_7));
                     break;
                 case 8:
-                    switchTabMenuItem.setIcon(f0.a_2.c_2.b(i(), R.drawable.ic_tab_8));
+                    switchTabMenuItem.setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_tab_8));
                     break;
                 case 9:
-                    switchTabMenuItem.setIcon(f0.a_2.c_2.b(i(), R.drawable.ic_tab_9));
+                    switchTabMenuItem.setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_tab_9));
                     break;
                 default:
-                    switchTabMenuItem.setIcon(f0.a_2.c_2.b(i(), R.drawable.ic_tab_9plus));
+                    switchTabMenuItem.setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_tab_9plus));
                     break;
             }
         }
-        super.g0(menu);
+        super.onPrepareOptionsMenu(menu);
     }
 
     /**
@@ -728,15 +723,15 @@ public class BrowserFragment extends m_2 implements SharedPreferences.OnSharedPr
     }
 
     @Override
-    public boolean c0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         switch (item.getItemId()) {
             case R.id.nav_switch_tab:
-                c0_2 fragmentManager1 = i().u();
-                l0_2 fragmentTransaction1 = new y0.a_2(fragmentManager1);
-                fragmentTransaction1.f(R.anim.enter, R.anim.exit);
-                fragmentTransaction1.e(R.id.fragment_container, new ChooseTabsFragment());
-                fragmentTransaction1.c();
+                FragmentManager fragmentManager1 = getActivity().getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction1 = fragmentManager1.beginTransaction();
+                fragmentTransaction1.setCustomAnimations(R.anim.enter, R.anim.exit);
+                fragmentTransaction1.replace(R.id.fragment_container, new ChooseTabsFragment());
+                fragmentTransaction1.commit();
                 break;
             case R.id.nav_browser_Home_page:
                 if (currentWebView != null) {
@@ -791,10 +786,10 @@ public class BrowserFragment extends m_2 implements SharedPreferences.OnSharedPr
                 homePageLayout.setVisibility(View.VISIBLE);
                 showHomePage();
                 // Rebuilds the options menu so its tab-count icon reflects the added tab.
-                i().invalidateOptionsMenu();
+                getActivity().invalidateOptionsMenu();
                 break;
             case R.id.nav_browser_history:
-                I0(new Intent(context, HistoryActiivity.class));
+                startActivity(new Intent(context, HistoryActiivity.class));
                 break;
         }
 
@@ -803,8 +798,8 @@ public class BrowserFragment extends m_2 implements SharedPreferences.OnSharedPr
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onResume() {
+        super.onResume();
         if (currentWebView != null) {
             currentWebView.onResume();
         }
@@ -826,7 +821,7 @@ public class BrowserFragment extends m_2 implements SharedPreferences.OnSharedPr
 
     public BrowserTabView createWebViewTab() {
 
-        BrowserTabView wv = new BrowserTabView(i(), this);
+        BrowserTabView wv = new BrowserTabView(getActivity(), this);
 
         return wv;
 
@@ -851,7 +846,7 @@ public class BrowserFragment extends m_2 implements SharedPreferences.OnSharedPr
             pageProgressBar.setProgress(10);
             homePageLayout.setVisibility(View.GONE);
             webViewContainer.setVisibility(View.VISIBLE);
-            ((h.j_2) i()).A().g();
+            ((AppCompatActivity) getActivity()).getSupportActionBar().show();
         } catch (Exception e) {
 
             currentWebView.loadUrl(url);
@@ -861,7 +856,7 @@ public class BrowserFragment extends m_2 implements SharedPreferences.OnSharedPr
             pageProgressBar.setProgress(10);
             homePageLayout.setVisibility(View.GONE);
             webViewContainer.setVisibility(View.VISIBLE);
-            ((h.j_2) i()).A().g();
+            ((AppCompatActivity) getActivity()).getSupportActionBar().show();
 
         }
 
@@ -875,11 +870,12 @@ public class BrowserFragment extends m_2 implements SharedPreferences.OnSharedPr
      */
     public class FetchVimeoConfigTask extends AsyncTask<String, Void, VimeoConfig> {
         public ProgressDialog progressDialog;
+        public final BrowserFragment fragment = BrowserFragment.this;
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new ProgressDialog(i());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage("Processing...");
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
@@ -905,17 +901,17 @@ public class BrowserFragment extends m_2 implements SharedPreferences.OnSharedPr
             progressDialog.dismiss();
 
             if (vimeoConfig != null) {
-                final j6.d_2 sheetDialog = new j6.d_2(i(), R.style.SheetDialog);
+                final BottomSheetDialog sheetDialog = new BottomSheetDialog(getActivity(), R.style.SheetDialog);
                 final String videoTitle = vimeoConfig.title;
                 sheetDialog.setTitle(videoTitle);
-                final ViewGroup alertLayout = (ViewGroup) LayoutInflater.from(i()).inflate(R.layout.browser_vimeo_alert_dialogue_layout, null);
+                final ViewGroup alertLayout = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.browser_vimeo_alert_dialogue_layout, null);
                 sheetDialog.setContentView(alertLayout);
                 sheetDialog.getWindow().setLayout(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
                 LinearLayout child;
                 for (int i = 0; i < vimeoConfig.qualityOptions.size(); i++) {
-                    child = (LinearLayout) LayoutInflater.from(i()).inflate(R.layout.browser_vimeo_dialogue_list_item, null);
+                    child = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.browser_vimeo_dialogue_list_item, null);
                     final VimeoQualityOption option = vimeoConfig.qualityOptions.get(i);
                     // Each row starts its own size lookup, so the sizes fill in one by one after
                     // the sheet is shown.

@@ -13,7 +13,7 @@ import com.tdtech.thoptvguide.thoptv.guide.R;
 import com.tdtech.thoptvguide.thoptv.guide.browser.Activities.BrowserMainActivity;
 import com.tdtech.thoptvguide.thoptv.guide.browser.Activities.HistoryActiivity;
 
-import webview.BrowserTabView;
+import app.webview.BrowserTabView;
 
 /**
  * Handles the browser popup menu and acts on the static BrowserFragment.currentWebView. Every item

@@ -14,31 +14,27 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import browser.model.BrowserTabView;
+import app.webview.BrowserTabView;
 import browser.ui.TabsAdapter;
 
 import com.tdtech.thoptvguide.thoptv.guide.R;
 import com.tdtech.thoptvguide.thoptv.guide.browser.Activities.BrowserMainActivity;
 
-import e1.k_2;
-
-import h.a_2;
-import h.j_2;
-import h.v_2;
-
-import y0.c0_2;
-import y0.l0_2;
-import y0.m_2;
-
 /**
  * Shows the shared BrowserMainActivity.tabs list as a two-column grid; choosing a tab or a menu
  * entry replaces fragment_container with a new BrowserFragment.
  */
-public class ChooseTabsFragment extends m_2 {
+public class ChooseTabsFragment extends Fragment {
 
   public RecyclerView tabList;
 
@@ -46,93 +42,91 @@ public class ChooseTabsFragment extends m_2 {
 
   // Builds the tab grid and listens for a chosen tab.
   @Override
-  public View T(LayoutInflater inflater, ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     View v = inflater.inflate(R.layout.browser_fragment_choose_tabs, container,
         false);
 
-    C0(true);
-    C0(true);
+    setHasOptionsMenu(true);
+    setHasOptionsMenu(true);
 
-    a_2 actionBar = ((j_2) i())
-        .A();
+    ActionBar actionBar = ((AppCompatActivity) getActivity())
+        .getSupportActionBar();
     ColorDrawable c = new ColorDrawable(Color.TRANSPARENT);
-    ((v_2) actionBar).f.setPrimaryBackground(c);
-    if (!actionBar.c()) {
-      actionBar.g();
+    actionBar.setBackgroundDrawable(c);
+    if (!actionBar.isShowing()) {
+      actionBar.show();
     }
-    actionBar.e(false);
-    actionBar.f(true);
-    ((v_2) actionBar)
-        .g_3.setTitle("Choose Tab");
-    actionBar.d(false);
+    actionBar.setDisplayHomeAsUpEnabled(false);
+    actionBar.setDisplayShowTitleEnabled(true);
+    actionBar
+        .setTitle("Choose Tab");
+    actionBar.setDisplayShowCustomEnabled(false);
 
     tabList = (RecyclerView) v.findViewById(R.id.rv_tab_chooser);
-    new LinearLayoutManager(i());
-    tabList.setItemAnimator(new k_2());
+    new LinearLayoutManager(getActivity());
+    tabList.setItemAnimator(new DefaultItemAnimator());
 
-    tabList.setLayoutManager(new GridLayoutManager(l(), 2));
+    tabList.setLayoutManager(new GridLayoutManager(getContext(), 2));
     // The adapter is given the static tabs list itself, so the grid reflects whatever that list
     // holds.
     tabList.setAdapter(new TabsAdapter(BrowserMainActivity.tabs));
-    tabList.l0(BrowserMainActivity.tabIndex);
+    tabList.scrollToPosition(BrowserMainActivity.tabIndex);
 
     // Goes back to the browser once a tab has been chosen.
     tabReceiver = new BroadcastReceiver() {
       @Override
       public void onReceive(Context context, Intent intent) {
 
-        c0_2 fragmentManager = i().u();
-        l0_2 transaction = new y0.a_2(
-            fragmentManager);
-        transaction.f(R.anim.enter, R.anim.exit);
-        transaction.e(R.id.fragment_container, new BrowserFragment());
-        transaction.c();
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.enter, R.anim.exit);
+        transaction.replace(R.id.fragment_container, new BrowserFragment());
+        transaction.commit();
       }
     };
 
     // The action string "tabChoosed" must match the broadcasts sent when a tab is picked; the
-    // receiver is registered on the activity and unregistered in U.
+    // receiver is registered on the activity and unregistered in onDestroyView.
     IntentFilter tabChoosed = new IntentFilter("tabChoosed");
-    i().registerReceiver(tabReceiver, tabChoosed);
+    getActivity().registerReceiver(tabReceiver, tabChoosed);
 
     return v;
   }
 
   // Releases the tab receiver when the view goes away.
   @Override
-  public void U() {
+  public void onDestroyView() {
     // Android throws IllegalArgumentException if this receiver was never registered, so this
-    // relies on T having run first.
-    i().unregisterReceiver(tabReceiver);
-    super.U();
+    // relies on onCreateView having run first.
+    getActivity().unregisterReceiver(tabReceiver);
+    super.onDestroyView();
   }
 
   // Fills the options menu.
   @Override
-  public void S(Menu menu,
+  public void onCreateOptionsMenu(Menu menu,
       MenuInflater inflater) {
     inflater.inflate(R.menu.choose_tabs_options_menu, menu);
   }
 
   // Handles the options menu entries.
   @Override
-  public boolean c0(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       case R.id.nav_choose_tabs_add_new_tab:
 
-        m_2 fragment = new BrowserFragment();
+        Fragment fragment = new BrowserFragment();
         Bundle b = new Bundle();
         b.putBoolean("addNewTab", true);
-        fragment.A0(b);
+        fragment.setArguments(b);
 
-        c0_2 fragmentManager = i().u();
-        l0_2 transaction = new y0.a_2(
-            fragmentManager);
-        transaction.f(R.anim.enter, R.anim.exit);
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.enter, R.anim.exit);
 
-        transaction.e(R.id.fragment_container, fragment);
-        transaction.c();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commit();
         break;
       case R.id.nav_choose_tabs_add_close_all:
 
@@ -140,14 +134,13 @@ public class ChooseTabsFragment extends m_2 {
         // The index is reset together with the list so it never keeps pointing at a removed tab.
         BrowserMainActivity.tabIndex = 0;
 
-        c0_2 fragmentManager1 = i().u();
-        l0_2 transaction1 = new y0.a_2(
-            fragmentManager1);
-        transaction1.f(R.anim.enter, R.anim.exit);
+        FragmentManager fragmentManager1 = getActivity().getSupportFragmentManager();
+        FragmentTransaction transaction1 = fragmentManager1.beginTransaction();
+        transaction1.setCustomAnimations(R.anim.enter, R.anim.exit);
 
-        m_2 fragment2 = new BrowserFragment();
-        transaction1.e(R.id.fragment_container, fragment2);
-        transaction1.c();
+        Fragment fragment2 = new BrowserFragment();
+        transaction1.replace(R.id.fragment_container, fragment2);
+        transaction1.commit();
         break;
       case R.id.nav_choose_tabs_add_close_all_except_current:
 
@@ -160,14 +153,13 @@ public class ChooseTabsFragment extends m_2 {
         // The kept tab is now the only entry, so its index is 0.
         BrowserMainActivity.tabIndex = 0;
 
-        c0_2 fragmentManager2 = i().u();
-        l0_2 transaction2 = new y0.a_2(
-            fragmentManager2);
-        transaction2.f(R.anim.enter, R.anim.exit);
+        FragmentManager fragmentManager2 = getActivity().getSupportFragmentManager();
+        FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
+        transaction2.setCustomAnimations(R.anim.enter, R.anim.exit);
 
-        m_2 fragment3 = new BrowserFragment();
-        transaction2.e(R.id.fragment_container, fragment3);
-        transaction2.c();
+        Fragment fragment3 = new BrowserFragment();
+        transaction2.replace(R.id.fragment_container, fragment3);
+        transaction2.commit();
         break;
     }
 

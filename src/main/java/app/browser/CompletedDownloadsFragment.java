@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AdManager;
 import browser.ui.DownloadsAdapter;
 import com.tdtech.thoptvguide.thoptv.guide.R;
-import model.DownloadItem;
+import downloads.DownloadItem;
 
 import java.io.File;
 import java.net.URLConnection;

@@ -2,8 +2,8 @@ package app.browser;
 
 import android.view.View;
 
-import model.VimeoQualityOption;
-import sheet.SheetDialog;
+import app.vimeo.VimeoQualityOption;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * A click on a quality row starts downloading that option's url to path through the outer task's
@@ -13,9 +13,9 @@ public class VideoPathClickListener implements View.OnClickListener {
     public final BrowserFragment.FetchVimeoConfigTask outer;
     public final VimeoQualityOption item;
     public final String path;
-    public final SheetDialog dialog;
+    public final BottomSheetDialog dialog;
 
-    public VideoPathClickListener(BrowserFragment.FetchVimeoConfigTask fetchVimeoConfigTask, VimeoQualityOption vimeoQualityOption, String path1, SheetDialog dialog1) {
+    public VideoPathClickListener(BrowserFragment.FetchVimeoConfigTask fetchVimeoConfigTask, VimeoQualityOption vimeoQualityOption, String path1, BottomSheetDialog dialog1) {
         outer=fetchVimeoConfigTask;
        item=vimeoQualityOption;
        path=path1;

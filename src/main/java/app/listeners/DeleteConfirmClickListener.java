@@ -5,7 +5,7 @@ import android.view.View;
 import com.tdtech.thoptvguide.thoptv.guide.Activity.FullViewDataActivity;
 import com.tdtech.thoptvguide.thoptv.guide.R;
 
-import dialog.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Shows the delete confirmation sheet for the current file.
@@ -20,7 +20,7 @@ public final class DeleteConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FullViewDataActivity activity = this.activity;
-        SheetDialog dialog = new SheetDialog(activity.context, R.style.SheetDialog);
+        BottomSheetDialog dialog = new BottomSheetDialog(activity.context, R.style.SheetDialog);
         dialog.setContentView(R.layout.dialog_delete);
         // No only dismisses the sheet. Yes deletes the file at activity.position, so that position
         // must still be valid when it is tapped.

@@ -1,21 +1,20 @@
 package app.listeners;
 
-import android.database.DataSetObserver;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
 import com.tdtech.thoptvguide.thoptv.guide.Activity.FullViewDataActivity;
 
-import dialog.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import pager.PageAdapter;
+import app.adapter.FullImagePagerAdapter;
 
 public class DeleteItemListener implements View.OnClickListener {
     public final FullViewDataActivity activity;
-    public final SheetDialog dialog;
+    public final BottomSheetDialog dialog;
 
-    public DeleteItemListener(FullViewDataActivity activity, SheetDialog dialog) {
+    public DeleteItemListener(FullViewDataActivity activity, BottomSheetDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -27,16 +26,9 @@ public class DeleteItemListener implements View.OnClickListener {
         if (activity.files.get(activity.position).delete()) {
             // Removing by index shifts later files down, so position now refers to the next file.
             activity.files.remove(activity.position);
-            PageAdapter adapter = activity.pagerAdapter;
+            FullImagePagerAdapter adapter = activity.pagerAdapter;
             // Notify the pager and all registered observers that the data changed.
-            synchronized (adapter) {
-                // pagerObserver is read while holding the adapter's lock.
-                DataSetObserver pagerObserver = adapter.pagerObserver;
-                if (pagerObserver != null) {
-                    pagerObserver.onChanged();
-                }
-            }
-            adapter.observable.notifyChanged();
+            adapter.notifyDataSetChanged();
             Toast toast = Toast.makeText(activity.context, "File Deleted.", Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();

@@ -15,7 +15,7 @@ public class DrawerOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.drawerLayout.b(GravityCompat.START);
+        activity.drawerLayout.closeDrawer(GravityCompat.START);
         // After the drawer call with GravityCompat.START, the pager moves to page index 1.
         activity.viewPager.setCurrentItem(1);
 

@@ -26,7 +26,7 @@ public  class GalleryPageChangeListener implements ViewPager.OnPageChangeListene
      * SaveVideoClickListener names saved copies.
      */
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
         activity.position = i;
         // Any exception, such as a name under 12 characters or an out-of-range index, is swallowed
         // and leaves the icon unchanged.
@@ -52,7 +52,7 @@ public  class GalleryPageChangeListener implements ViewPager.OnPageChangeListene
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override

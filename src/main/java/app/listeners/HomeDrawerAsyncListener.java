@@ -17,7 +17,7 @@ public class HomeDrawerAsyncListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.drawer.b(GravityCompat.START);
+        activity.drawerLayout.closeDrawer(GravityCompat.START);
         AdManager.getInstance(activity).showInterstitial(new SecureActivityNavigator(this));
     }
 }

@@ -17,7 +17,7 @@ public class HomeDrawerSecureListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.drawer.b(GravityCompat.START);
+        activity.drawerLayout.closeDrawer(GravityCompat.START);
         AdManager.getInstance(activity).showInterstitial(new HomeStatusSaverLauncher(this));
     }
 }

@@ -15,7 +15,7 @@ public class HomeDrawerTabZeroListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.drawer.b(GravityCompat.START);
+        activity.drawerLayout.closeDrawer(GravityCompat.START);
         activity.viewPager.setCurrentItem(0);
     }
 }

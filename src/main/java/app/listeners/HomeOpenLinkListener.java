@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import app.ads.AdManager;
 
 import com.tdtech.thoptvguide.thoptv.guide.Activity.HomeActivity;
@@ -27,14 +29,14 @@ public class HomeOpenLinkListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putBinder("android.support.customtabs.extra.SESSION", null);
         intent.putExtras(bundle);
-        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", f0.a_2.b(context, R.color.main_theme_color));
+        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(context, R.color.main_theme_color));
         if (!AdManager.privacyLink.equals("")) {
             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
             Uri parse = Uri.parse(AdManager.privacyLink);
             try {
                 intent.setPackage("com.android.chrome");
                 intent.setData(parse);
-                f0.a_2.a_3.b(context, intent, null);
+                ContextCompat.startActivity(context, intent, null);
                 return;
             } catch (Exception e) {
                 e.printStackTrace();

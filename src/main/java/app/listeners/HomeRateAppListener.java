@@ -20,7 +20,7 @@ public class HomeRateAppListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.drawer.b(GravityCompat.START);
+        activity.drawerLayout.closeDrawer(GravityCompat.START);
         AdManager.getInstance(activity);
         Uri uri = Uri.parse(PasscodeUtils.newBuilder("https://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString());
         activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));

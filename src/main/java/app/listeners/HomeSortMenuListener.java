@@ -62,7 +62,7 @@ public final class HomeSortMenuListener implements PopupMenu.OnMenuItemClickList
             default:
                 return false;
         }
-        y8.c_2.b().f(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
         return false;
     }
 }

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.tdtech.thoptvguide.thoptv.guide.Activity.HomeActivity;
 import com.tdtech.thoptvguide.thoptv.guide.R;
 
-public class HomeTabPageChangeListener implements ViewPager.i_2 {
+public class HomeTabPageChangeListener implements ViewPager.OnPageChangeListener {
     public final HomeActivity activity;
 
     public HomeTabPageChangeListener(HomeActivity activity) {
@@ -15,15 +15,15 @@ public class HomeTabPageChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
         if (i == 0) {
             activity.resetTabColors();
             activity.tabIconZero.setColorFilter(activity.getResources().getColor(R.color.theme));

@@ -8,7 +8,7 @@ import com.tdtech.thoptvguide.thoptv.guide.VideoPlayer.MediaData;
 import java.io.File;
 import java.util.ArrayList;
 
-import storage.StoragePaths;
+import config.FolderPaths;
 
 /**
  * Reads the hidden videos with their duration and resolution, then shows them on the UI thread.
@@ -31,8 +31,8 @@ public final class LoadVideosRunnable implements Runnable {
             ArrayList<MediaData> list = new ArrayList<>();
             // If the hidden folder is missing, nothing is posted, so the loading view stays
             // visible.
-            if (new File(StoragePaths.hiddenDir).exists()) {
-                File f[] = new File(StoragePaths.hiddenDir).listFiles();
+            if (new File(FolderPaths.hiddenDir).exists()) {
+                File f[] = new File(FolderPaths.hiddenDir).listFiles();
                 if (f != null) {
                     for (int i = 0; i < f.length; i++) {
                         MediaData muList = new MediaData();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tdtech.thoptvguide.thoptv.guide.Activity.FullViewDataActivity;
 
-import storage.FileSizeFormatter;
+import app.util.FileSizeFormatter;
 
 public final class OpenFileClickListener implements View.OnClickListener {
     public final FullViewDataActivity activity;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.tdtech.thoptvguide.thoptv.guide.Activity.SplashActivity;
+import app.ads.SplashActivity2;
 
 public class OpenPlayStoreListener implements View.OnClickListener {
     public final Dialog dialog;
@@ -16,7 +16,7 @@ public class OpenPlayStoreListener implements View.OnClickListener {
      * The splashActivity argument is not kept. The store link uses the package name of the given
      * activity.
      */
-    public OpenPlayStoreListener(SplashActivity splashActivity, Dialog dialog, Activity activity) {
+    public OpenPlayStoreListener(SplashActivity2 splashActivity, Dialog dialog, Activity activity) {
         this.dialog = dialog;
         this.activity = activity;
     }

@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.tdtech.thoptvguide.thoptv.guide.Activity.SecureActivity;
 import com.tdtech.thoptvguide.thoptv.guide.R;
 import com.tdtech.thoptvguide.thoptv.guide.Util.MyApplication;
@@ -31,28 +33,28 @@ public class PasscodeTextWatcher implements TextWatcher {
 
         // One indicator dot per entered digit; the fourth digit sets or checks the passcode
         if (charSequence.length() == 0) {
-            activity.dot1.setImageDrawable(f0.a_2.c_2.b(activity, R.drawable.iv_unselected));
+            activity.dot1.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.iv_unselected));
             imageView = activity.dot2;
-            drawable = f0.a_2.c_2.b(activity, R.drawable.iv_unselected);
+            drawable = ContextCompat.getDrawable(activity, R.drawable.iv_unselected);
             imageView.setImageDrawable(drawable);
         } else if (charSequence.length() != 1) {
             if (charSequence.length() == 2) {
-                activity.dot1.setImageDrawable(f0.a_2.c_2.b(activity, R.drawable.iv_selected));
+                activity.dot1.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.iv_selected));
                 imageView = activity.dot2;
-                drawable = f0.a_2.c_2.b(activity, R.drawable.iv_selected);
+                drawable = ContextCompat.getDrawable(activity, R.drawable.iv_selected);
                 imageView.setImageDrawable(drawable);
             } else {
                 if (charSequence.length() == 3) {
-                    activity.dot1.setImageDrawable(f0.a_2.c_2.b(activity, R.drawable.iv_selected));
-                    activity.dot2.setImageDrawable(f0.a_2.c_2.b(activity, R.drawable.iv_selected));
-                    activity.dot3.setImageDrawable(f0.a_2.c_2.b(activity, R.drawable.iv_selected));
-                    drawable = f0.a_2.c_2.b(activity, R.drawable.iv_unselected);
+                    activity.dot1.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.iv_selected));
+                    activity.dot2.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.iv_selected));
+                    activity.dot3.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.iv_selected));
+                    drawable = ContextCompat.getDrawable(activity, R.drawable.iv_unselected);
                     activity.dot4.setImageDrawable(drawable);
                 } else if (charSequence.length() == 4) {
-                    activity.dot1.setImageDrawable(f0.a_2.c_2.b(activity, R.drawable.iv_selected));
-                    activity.dot2.setImageDrawable(f0.a_2.c_2.b(activity, R.drawable.iv_selected));
-                    activity.dot3.setImageDrawable(f0.a_2.c_2.b(activity, R.drawable.iv_selected));
-                    activity.dot4.setImageDrawable(f0.a_2.c_2.b(activity, R.drawable.iv_selected));
+                    activity.dot1.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.iv_selected));
+                    activity.dot2.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.iv_selected));
+                    activity.dot3.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.iv_selected));
+                    activity.dot4.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.iv_selected));
 
                     if (!MyApplication.isPasscodeSet()) {
                         if (activity.passcodeStep == 0) {
@@ -89,17 +91,17 @@ public class PasscodeTextWatcher implements TextWatcher {
                 return;
             }
         } else {
-            activity.dot1.setImageDrawable(f0.a_2.c_2.b(activity, R.drawable.iv_selected));
+            activity.dot1.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.iv_selected));
             imageView = activity.dot2;
-            drawable = f0.a_2.c_2.b(activity, R.drawable.iv_unselected);
+            drawable = ContextCompat.getDrawable(activity, R.drawable.iv_unselected);
             imageView.setImageDrawable(drawable);
         }
 
         imageView = activity.dot3;
-        drawable = f0.a_2.c_2.b(activity, R.drawable.iv_unselected);
+        drawable = ContextCompat.getDrawable(activity, R.drawable.iv_unselected);
         imageView.setImageDrawable(drawable);
         imageView = activity.dot4;
-        drawable = f0.a_2.c_2.b(activity, R.drawable.iv_unselected);
+        drawable = ContextCompat.getDrawable(activity, R.drawable.iv_unselected);
         imageView.setImageDrawable(drawable);
     }
 

@@ -32,7 +32,7 @@ public  final class ShowVideoListRunnable implements Runnable {
 
 
         // View type 0 shows a list, anything else a two-column grid.
-        int viewType = MyApplication.getViewType();
+        int viewType = MyApplication.getViewMode();
         // The loading view is hidden whether or not any videos were found.
         activity.loadingView.setVisibility(View.GONE);
         // An empty list shows the empty view and leaves any earlier adapter in place.

@@ -8,11 +8,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.ArrayList;
 
 public final class ClearRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    public final ClearedFragment fragment;
+    public final StatusFragment fragment;
 
     @Override
     public final void onRefresh() {
-        ClearedFragment fragment = this.fragment;
+        StatusFragment fragment = this.fragment;
         ArrayList mediaFiles = fragment.getMediaFiles;
         // The list is emptied now and refilled by the reload posted 10 ms later on the main
         // thread. The spinner stops immediately.
@@ -21,7 +21,7 @@ public final class ClearRefreshListener implements SwipeRefreshLayout.OnRefreshL
         fragment.refreshLayout.setRefreshing(false);
     }
 
-    public ClearRefreshListener(ClearedFragment fragment) {
+    public ClearRefreshListener(StatusFragment fragment) {
         this.fragment = fragment;
     }
 }

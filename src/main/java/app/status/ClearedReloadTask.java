@@ -5,16 +5,16 @@ package app.status;
  * thread.
  */
 public final class ClearedReloadTask implements Runnable {
-    public final ClearedFragment fragment;
+    public final StatusFragment fragment;
 
     @Override
     public final void run() {
-        ClearedFragment fragment = this.fragment;
-        int initialIndex = ClearedFragment.INITIAL_INDEX;
+        StatusFragment fragment = this.fragment;
+        int initialIndex = StatusFragment.INITIAL_INDEX;
         fragment.loadFiles();
     }
 
-    public ClearedReloadTask(ClearedFragment fragment) {
+    public ClearedReloadTask(StatusFragment fragment) {
         this.fragment = fragment;
     }
 }

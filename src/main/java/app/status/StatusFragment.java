@@ -9,10 +9,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import adapter.AdapterCallbacks;
+
+import com.bumptech.glide.Glide;
 
 import com.tdtech.thoptvguide.thoptv.guide.R;
 
@@ -20,15 +23,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import util.FileSizeFormatter;
-
-import y0.m_2;
-
+import app.util.FileSizeFormatter;
 /**
  * Lists .png, .jpg and .mp4 files from the status directory, newest first. Shows tvNoResult when
  * there are none.
  */
-public class StatusFragment extends m_2 implements AdapterCallbacks.Callback {
+public class StatusFragment extends Fragment implements AdapterCallbacks.Callback {
   public static final int INITIAL_INDEX = 0;
   
   public StatusAdapter adapter;
@@ -44,7 +44,7 @@ public class StatusFragment extends m_2 implements AdapterCallbacks.Callback {
   public TextView tvNoResult;
   
   @Override
-  public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_whatsapp, container, false);
     this.tvNoResult = (TextView)view.findViewById(R.id.tvNoResult);
     this.refreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.swipeRefresh);
@@ -53,13 +53,13 @@ public class StatusFragment extends m_2 implements AdapterCallbacks.Callback {
     this.getMediaFiles = new ArrayList<>();
     loadFiles();
     this.refreshLayout.setOnRefreshListener(new FileListRefreshListener(this));
-    i();
+    getActivity();
     return view;
   }
   
   @Override
-  public void j0() {
-    this.H = true;
+  public void onResume() {
+    super.onResume();
     loadFiles();
   }
   
@@ -94,7 +94,7 @@ public class StatusFragment extends m_2 implements AdapterCallbacks.Callback {
     if (this.getMediaFiles.size() > 0) {
       // 8 is View.GONE and 0 is View.VISIBLE.
       this.tvNoResult.setVisibility(8);
-      this.adapter = new StatusAdapter(i(), this.getMediaFiles);
+      this.adapter = new StatusAdapter(getActivity(), this.getMediaFiles);
       this.fileListView.setAdapter(this.adapter);
     } else {
       this.tvNoResult.setVisibility(0);
@@ -135,7 +135,7 @@ public class StatusFragment extends m_2 implements AdapterCallbacks.Callback {
       } else {
         this.playIcon.setVisibility(8);
       } 
-      v2.b_2.d(this.context).j(file.getAbsolutePath()).x(this.thumbnail);
+      Glide.with(this.context).load(file.getAbsolutePath()).into(this.thumbnail);
       this.playIcon.setOnClickListener(new ShareClickListener(this, file));
       viewHolder.itemView.setOnClickListener(new OpenFullViewListener(this, position));
     }

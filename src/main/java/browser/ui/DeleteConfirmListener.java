@@ -18,7 +18,7 @@ public class DeleteConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         this.item.file.delete();
         this.adapter.items.remove(this.item);
-        this.adapter.a.b();
+        this.adapter.notifyDataSetChanged();
         // The row leaves the list whatever delete() returns. The empty view appears once the last
         // item is gone.
         if (this.adapter.items.isEmpty() && !this.adapter.host.emptyView.isShown()) {

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import app.browser.CompletedDownloadsFragment;
 
 import com.tdtech.thoptvguide.thoptv.guide.R;
@@ -28,12 +30,12 @@ import downloads.DownloadItem;
  * Lists completed downloads. Selection state is kept in static fields of
  * CompletedDownloadsFragment, not in the adapter.
  */
-public class DownloadsAdapter extends RecyclerView.e_2 {
+public class DownloadsAdapter extends RecyclerView.Adapter {
     public Activity activity;
     public CompletedDownloadsFragment host;
     public ArrayList<DownloadItem> items;
 
-    public class DownloadViewHolder extends RecyclerView.a0_2 {
+    public class DownloadViewHolder extends RecyclerView.ViewHolder {
         public CheckBox checkBox;
         public TextView fileNameView;
         public LinearLayout container;
@@ -58,7 +60,7 @@ public class DownloadsAdapter extends RecyclerView.e_2 {
         this.activity = activity2;
         this.items = arrayList;
         this.host = completedDownloadsFragment;
-        completedDownloadsFragment.i().runOnUiThread(new Runnable() {
+        completedDownloadsFragment.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
             }
@@ -66,7 +68,7 @@ public class DownloadsAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0_2 f(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new DownloadViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.browser_item_downloaded, viewGroup, false));
     }
 
@@ -75,7 +77,7 @@ public class DownloadsAdapter extends RecyclerView.e_2 {
      * selectedItems.
      */
     @Override
-    public void e(RecyclerView.a0_2 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         final DownloadViewHolder downloadViewHolder = (DownloadViewHolder) viewHolder;
         final DownloadItem downloadItem = this.items.get(i);
         if (CompletedDownloadsFragment.selectionActive) {
@@ -106,7 +108,7 @@ public class DownloadsAdapter extends RecyclerView.e_2 {
         Activity activity2 = this.activity;
         String path = downloadItem.file.getPath();
         ImageView imageView = downloadViewHolder.thumbnail;
-        v2.b_2.d(activity2).j(path).o(i3.l_2.c, new i3.i_2()).h(-16776961).x(imageView);
+        Glide.with(activity2).load(path).centerCrop().placeholder(-16776961).into(imageView);
         // Size is shown in units of 1048576 bytes with two decimals, so 5242880 bytes shows
         // "5.00MB". DecimalFormat follows the default locale, so the separator may be a comma.
         String format = new DecimalFormat("0.00").format(((double) downloadItem.size) / 1048576.0d);
@@ -118,7 +120,7 @@ public class DownloadsAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
     /**

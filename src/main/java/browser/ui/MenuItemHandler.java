@@ -72,11 +72,11 @@ public class MenuItemHandler implements PopupMenu.OnMenuItemClickListener {
                 // The authority is the package name plus ".provider" and must match a declared
                 // FileProvider. A mismatch or an unlisted path throws, is caught, and nothing is
                 // shared.
-                Uri uri = FileProvider.getUriForFile(downloadsAdapter3.host.i(), downloadsAdapter3.activity.getPackageName() + ".provider", downloadItem3.file);
+                Uri uri = FileProvider.getUriForFile(downloadsAdapter3.host.getActivity(), downloadsAdapter3.activity.getPackageName() + ".provider", downloadItem3.file);
                 intent.setDataAndType(uri, "video/*");
                 intent.putExtra("android.intent.extra.STREAM", uri);
-                if (intent.resolveActivity(downloadsAdapter3.host.i().getPackageManager()) != null) {
-                    downloadsAdapter3.host.i().startActivity(Intent.createChooser(intent, "Choose from the list to continue.."));
+                if (intent.resolveActivity(downloadsAdapter3.host.getActivity().getPackageManager()) != null) {
+                    downloadsAdapter3.host.getActivity().startActivity(Intent.createChooser(intent, "Choose from the list to continue.."));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import java.io.File;
 
 import downloads.DownloadItem;
-import util.PasscodeUtils;
+import app.util.PasscodeUtils;
 
 public class RenameListener implements DialogInterface.OnClickListener {
     public final DownloadsAdapter adapter;

@@ -8,7 +8,7 @@ import app.browser.InProgressFragment;
 
 import com.tdtech.thoptvguide.thoptv.guide.browser.Service.Downloader_service;
 
-import java.util.concurrent.Future;
+import com.downloader.PRDownloader;
 
 public class StopDownloadListener implements View.OnClickListener {
     public final ProgressAdapter adapter;
@@ -29,20 +29,7 @@ public class StopDownloadListener implements View.OnClickListener {
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Unboxing throws if taskId is null.
                 int intValue = StopDownloadListener.this.taskId;
-                c4.b_2 queue = c4.b_2.a();
-                e4.a_2 request = queue.b.get(intValue);
-                if (request != null) {
-                    request.p = 5;
-                    Future future = request.f;
-                    if (future != null) {
-                        future.cancel(true);
-                    }
-                    ((y3.b_2) y3.a_2.a().b).d.execute(new e4.d_2(request));
-                    String tempPath = c1.a_2.o(request.c, request.d);
-                    int i2 = request.o;
-                    ((y3.b_2) y3.a_2.a().b).c.execute(new f4.a_2(i2, tempPath));
-                    queue.b.remove(Integer.valueOf(request.o));
-                }
+                PRDownloader.cancel(intValue);
                 // The seven Downloader_service lists are indexed alike, so each must lose the same
                 // position or later entries misalign. position is an int, so remove(int index) is
                 // used, not remove(Object).
@@ -53,7 +40,7 @@ public class StopDownloadListener implements View.OnClickListener {
                 Downloader_service.downloadedSizes.remove(StopDownloadListener.this.position);
                 Downloader_service.totalSizes.remove(StopDownloadListener.this.position);
                 Downloader_service.downloadPaths.remove(StopDownloadListener.this.position);
-                InProgressFragment.progressAdapter.a.b();
+                InProgressFragment.progressAdapter.notifyDataSetChanged();
             }
         }).setNegativeButton("Resume", new DialogInterface.OnClickListener() {
             @Override

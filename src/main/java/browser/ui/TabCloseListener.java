@@ -33,7 +33,7 @@ public class TabCloseListener implements View.OnClickListener {
         } else {
             BrowserMainActivity.tabIndex = tabsAdapter.tabs.size() - 1;
         }
-        tabsAdapter.a.d(i, 1);
-        tabsAdapter.a.c(i, tabsAdapter.tabs.size());
+        tabsAdapter.notifyItemRangeRemoved(i, 1);
+        tabsAdapter.notifyItemRangeChanged(i, tabsAdapter.tabs.size());
     }
 }

@@ -19,17 +19,17 @@ import com.tdtech.thoptvguide.thoptv.guide.browser.Activities.BrowserMainActivit
 
 import java.util.ArrayList;
 
-import prefs.BackgroundPrefs;
-import tabs.BrowserTabView;
+import app.util.BackgroundPrefs;
+import app.webview.BrowserTabView;
 
 /**
  * Shows each BrowserTabView in tabs as a chooser row with a scaled preview, a title and a favicon.
  */
-public class TabsAdapter extends RecyclerView.e_2 {
+public class TabsAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<BrowserTabView> tabs;
 
-    public class TabViewHolder extends RecyclerView.a0_2 {
+    public class TabViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
         public LinearLayout container;
         public ImageView closeButton;
@@ -57,13 +57,13 @@ public class TabsAdapter extends RecyclerView.e_2 {
      * created.
      */
     @Override
-    public void e(RecyclerView.a0_2 tabViewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder tabViewHolder, int i) {
         TabViewHolder tabViewHolder2 = (TabViewHolder) tabViewHolder;
         WebView webView = this.tabs.get(i);
         if (i == BrowserMainActivity.tabIndex) {
-            tabViewHolder2.tabBar.setBackgroundResource(BackgroundPrefs.backgrounds.get(new BackgroundPrefs(this.context).prefs.getInt("isBackground", 0)).intValue());
+            tabViewHolder2.tabBar.setBackgroundResource(BackgroundPrefs.backgrounds.get(new BackgroundPrefs(this.context).preferences.getInt("isBackground", 0)).intValue());
         } else {
-            tabViewHolder2.tabBar.setBackgroundResource(BackgroundPrefs.backgrounds.get(new BackgroundPrefs(this.context).prefs.getInt("isBackground", 0)).intValue());
+            tabViewHolder2.tabBar.setBackgroundResource(BackgroundPrefs.backgrounds.get(new BackgroundPrefs(this.context).preferences.getInt("isBackground", 0)).intValue());
         }
         ImageView imageView = tabViewHolder2.preview;
         // Create a bitmap with the desired size
@@ -119,7 +119,7 @@ public class TabsAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0_2 f(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // This is where context is captured, which is why binding depends on a row having been
         // created first.
         this.context = viewGroup.getContext();
@@ -127,7 +127,7 @@ public class TabsAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.tabs.size();
     }
 }
