@@ -39,8 +39,9 @@ public final class HiddenFileUnhideListener
         SQLiteOpenHelper cache = adapter.cache;
         String name = adapter.videos.get(holder.getAdapterPosition()).getName();
         SQLiteDatabase sQLiteDatabase = cache.getReadableDatabase();
-        // Looks up the Hide table by display name. Only the first matching row is used.
-        Cursor row = sQLiteDatabase.rawQuery("select * from Hide where hide_name=?", new String[]{name});
+        // Looks up the Hide table by display name, "'" encoded as "@#" as stored. Only the first
+        // matching row is used.
+        Cursor row = sQLiteDatabase.rawQuery("select * from Hide where hide_name=?", new String[]{name.replace("'", "@#")});
         // hd stays null when no row matches, and that selects the default-folder branch below.
         HideData hd = null;
         if (row.moveToFirst()) {
@@ -69,7 +70,7 @@ public final class HiddenFileUnhideListener
                 String name2 = hd.getName();
                 // The record is deleted only after the rename succeeds, so a failed move leaves it
                 // in place.
-                cache.getWritableDatabase().delete("Hide", "hide_name = ?", new String[]{name2});
+                cache.getWritableDatabase().delete("Hide", "hide_name = ?", new String[]{name2.replace("'", "@#")});
                 adapter.videos.remove(holder.getAdapterPosition());
                 adapter.notifyItemRemoved(holder.getAdapterPosition());
                 // Restoring the last entry switches the activity's static views to the empty
