@@ -35,6 +35,6 @@ public class CardViewBaseImpl implements CardViewImpl {
     int hPadding = (int) Math.ceil(
         RoundRectDrawableWithShadow.calculateHorizontalPadding(radius2, maxShadowSize,
             cardView.getPreventCornerOverlap()));
-    cardView.setShadowPadding(vPadding, hPadding, vPadding, hPadding);
+    cardView.setShadowPadding(hPadding, vPadding, hPadding, vPadding);
   }
 }
