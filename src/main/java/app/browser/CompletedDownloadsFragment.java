@@ -40,6 +40,7 @@ import downloads.DownloadItem;
 
 import java.io.File;
 import java.net.URLConnection;
+import java.text.Normalizer;
 import java.util.ArrayList;
 
 /**
@@ -363,6 +364,16 @@ public class CompletedDownloadsFragment extends Fragment implements ActionMode.C
 
             @Override
             public boolean onQueryTextChange(String newText) {
+                // Lists the names holding the lower-cased text, matched as the adapter highlights it.
+                adapter.filter = newText.toLowerCase();
+                filteredFiles = new ArrayList<>();
+                for (DownloadItem item : files) {
+                    if (Normalizer.normalize(item.name, Normalizer.Form.NFD).replaceAll("\\p{InCombiningDiacriticalMarks}+", "").toLowerCase().contains(adapter.filter)) {
+                        filteredFiles.add(item);
+                    }
+                }
+                adapter.items = newText.isEmpty() ? files : filteredFiles;
+                adapter.notifyDataSetChanged();
                 return false;
             }
         });

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
@@ -148,5 +150,17 @@ public class CompletedDownloadsFragmentTest {
         assertEquals(0, dir.listFiles((d, n) -> n.endsWith(".mp4")).length);
         assertEquals(View.VISIBLE, fragment.emptyView.getVisibility());
         assertEquals(0, fragment.adapter.getItemCount());
+    }
+
+    @Test
+    public void searchListsMatchingNamesHighlighted() {
+        fragment.searchView.setQuery("AM", false);
+        TestSupport.idle(50);
+        assertEquals(1, fragment.adapter.getItemCount());
+        TextView name = ((RecyclerView) fragment.rootView.findViewById(R.id.rv_downlaods_completed)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list_item_completed_tv_download_file_name);
+        assertEquals("gamma.mp4", name.getText().toString());
+        assertEquals(1, ((Spanned) name.getText()).getSpans(0, 9, ForegroundColorSpan.class).length);
+        fragment.searchView.setQuery("", false);
+        assertEquals(3, fragment.adapter.getItemCount());
     }
 }
