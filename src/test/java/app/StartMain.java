@@ -26,7 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start (README): plays the host's part. It launches the launcher activity, lets the main
  * thread run, launches each activity the app starts in turn, then prints the visible texts of the
- * last screen and writes its window to target/start.png. Not part of the test suite.
+ * last screen and of a dialog it shows, and writes its window to target/start.png. Not part of the
+ * test suite.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +48,11 @@ public class StartMain {
         System.out.println("SCREEN: " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
         printTexts(root);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("DIALOG:");
+            printTexts(dialog.getWindow().getDecorView());
+        }
         try {
             Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
             root.draw(new android.graphics.Canvas(bitmap));
