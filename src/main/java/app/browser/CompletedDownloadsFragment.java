@@ -40,7 +40,6 @@ import downloads.DownloadItem;
 
 import java.io.File;
 import java.net.URLConnection;
-import java.text.Normalizer;
 import java.util.ArrayList;
 
 /**
@@ -368,7 +367,7 @@ public class CompletedDownloadsFragment extends Fragment implements ActionMode.C
                 adapter.filter = newText.toLowerCase();
                 filteredFiles = new ArrayList<>();
                 for (DownloadItem item : files) {
-                    if (Normalizer.normalize(item.name, Normalizer.Form.NFD).replaceAll("\\p{InCombiningDiacriticalMarks}+", "").toLowerCase().contains(adapter.filter)) {
+                    if (DownloadsAdapter.normalize(item.name).contains(adapter.filter)) {
                         filteredFiles.add(item);
                     }
                 }

@@ -37,7 +37,7 @@ public class FirstTabFragment extends Fragment {
         View view = inflater.inflate(R.layout.video_list, container, false);
         recyclerView = view.findViewById(R.id.recyclerView);
         emptyView = view.findViewById(R.id.tvEmpty);
-        folders = HomeActivity.loadFolders();
+        folders = HomeActivity.folders;
         show();
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
         return view;
@@ -54,7 +54,7 @@ public class FirstTabFragment extends Fragment {
         if (event.getType() == 0) {
             viewMode = event.getValue();
         } else if (event.getType() == 1) {
-            folders = HomeActivity.loadFolders();
+            folders = HomeActivity.folders;
         } else if (event.getType() == 2) {
             HomeActivity.sortMode = event.getValue();
         }

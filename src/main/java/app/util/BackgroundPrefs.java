@@ -22,4 +22,9 @@ public class BackgroundPrefs {
     public BackgroundPrefs(Context context) {
         this.preferences = context.getSharedPreferences("background", Context.MODE_PRIVATE);
     }
+
+    /** The drawable of the chosen background. */
+    public int background() {
+        return backgrounds.get(preferences.getInt("isBackground", 0));
+    }
 }

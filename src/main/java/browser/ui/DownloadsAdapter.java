@@ -128,6 +128,11 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
      */
     public String filter = "";
 
+    /** The lower-cased, accent-free copy of a name that the filter is matched against. */
+    public static String normalize(String name) {
+        return Normalizer.normalize(name, Normalizer.Form.NFD).replaceAll("\\p{InCombiningDiacriticalMarks}+", "").toLowerCase();
+    }
+
     // Colors every match of the filter within the accent-stripped, lower-cased name
     private CharSequence highLightText(String str, String str2) {
         if (str == null || str.equalsIgnoreCase("")) {
@@ -136,7 +141,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
         // Offsets found in the normalized copy are applied to the original text. When the original
         // holds separate combining marks, the copy is shorter and spans shift, so Math.min keeps
         // them within its length.
-        String replaceAll = Normalizer.normalize(str2, Normalizer.Form.NFD).replaceAll("\\p{InCombiningDiacriticalMarks}+", "").toLowerCase();
+        String replaceAll = normalize(str2);
         int indexOf2 = replaceAll.indexOf(str);
         if (indexOf2 >= 0) {
             SpannableString spannableString = new SpannableString(str2);

@@ -26,6 +26,8 @@ import com.tdtech.thoptvguide.thoptv.guide.R;
 import com.tdtech.thoptvguide.thoptv.guide.Util.MyApplication;
 import com.tdtech.thoptvguide.thoptv.guide.VideoPlayer.MediaData;
 
+import org.greenrobot.eventbus.Subscribe;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -67,6 +69,8 @@ public class HomeActivity extends AppCompatActivity {
     public ImageView tabIconZero, tabIconOne, tabIconTwo;
     public TextView tabLabelZero, tabLabelOne, tabLabelTwo;
     public boolean rateShown;
+    /** The device's video folders, read once for both tabs and read again on a reload event. */
+    public static ArrayList<Folder> folders;
 
     /** Drawer item that opens the theme list through the interstitial. */
     public static class HomeActivityHelper implements View.OnClickListener {
@@ -95,6 +99,8 @@ public class HomeActivity extends AppCompatActivity {
         tabLabelZero = findViewById(R.id.tabLabelZero);
         tabLabelOne = findViewById(R.id.tabLabelOne);
         tabLabelTwo = findViewById(R.id.tabLabelTwo);
+        folders = loadFolders();
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         viewPager.setAdapter(new MainPagerAdapter(this, getSupportFragmentManager(), 3));
         HomeTabPageChangeListener pageListener = new HomeTabPageChangeListener(this);
         viewPager.addOnPageChangeListener(pageListener);
@@ -131,6 +137,20 @@ public class HomeActivity extends AppCompatActivity {
         EventBus event = new EventBus();
         event.setType(1);
         org.greenrobot.eventbus.EventBus.getDefault().post(event);
+    }
+
+    /** A reload event reaches this first (higher priority), so the tabs show the new read. */
+    @Subscribe(priority = 1)
+    public void onEvent(EventBus event) {
+        if (event.getType() == 1) {
+            folders = loadFolders();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     public void resetTabColors() {

@@ -18,7 +18,7 @@ public class StatusSaverActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_status_saver);
-        getWindow().setBackgroundDrawableResource(BackgroundPrefs.backgrounds.get(new BackgroundPrefs(this).preferences.getInt("isBackground", 0)));
+        getWindow().setBackgroundDrawableResource(new BackgroundPrefs(this).background());
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.statusContainer, new StatusFragment()).commit();
         }

@@ -20,7 +20,7 @@ public class ThemeListActivity extends AppCompatActivity implements ThemeAdapter
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_theme_list);
-        getWindow().setBackgroundDrawableResource(BackgroundPrefs.backgrounds.get(new BackgroundPrefs(this).preferences.getInt("isBackground", 0)));
+        getWindow().setBackgroundDrawableResource(new BackgroundPrefs(this).background());
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvThemes);
         this.themeAdapter = new ThemeAdapter(this, this, BackgroundPrefs.backgrounds);
         recyclerView.setAdapter(this.themeAdapter);
