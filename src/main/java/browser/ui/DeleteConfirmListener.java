@@ -18,6 +18,8 @@ public class DeleteConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         this.item.file.delete();
         this.adapter.items.remove(this.item);
+        // While a search shows the filtered list, the full list drops the row too.
+        this.adapter.host.files.remove(this.item);
         this.adapter.notifyDataSetChanged();
         // The row leaves the list whatever delete() returns. The empty view appears once the last
         // item is gone.

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -44,6 +45,7 @@ import app.webview.BrowserTabView;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowserFragmentTest {
+    ActivityController<BrowserMainActivity> controller;
     BrowserMainActivity activity;
     TestServer server;
 
@@ -57,7 +59,8 @@ public class BrowserFragmentTest {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        activity = Robolectric.buildActivity(BrowserMainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(BrowserMainActivity.class).setup();
+        activity = controller.get();
     }
 
     @After
@@ -147,7 +150,15 @@ public class BrowserFragmentTest {
         HistoryActiivity history = Robolectric.buildActivity(HistoryActiivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         assertEquals(Arrays.asList(page), history.pages);
         shadowOf(history.historyList).performItemClick(0);
-        assertEquals(page, shadowOf(history).getNextStartedActivity().getStringExtra("url"));
+        // The picked page opens in a new tab that stays current: a URL typed next loads in it.
+        controller.newIntent(shadowOf(history).getNextStartedActivity());
+        fragment = shown();
+        BrowserTabView picked = BrowserFragment.currentWebView;
+        assertEquals(Arrays.asList(tab, picked), BrowserMainActivity.tabs);
+        assertEquals(page, shadowOf(picked).getLastLoadedUrl());
+        fragment.urlEditText.setText(server.base + "/clip.mp4");
+        fragment.urlEditText.onEditorAction(EditorInfo.IME_ACTION_GO);
+        assertEquals(video, shadowOf(picked).getLastLoadedUrl());
     }
 
     @Test

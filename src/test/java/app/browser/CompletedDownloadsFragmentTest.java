@@ -82,14 +82,14 @@ public class CompletedDownloadsFragmentTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    void rowMenu(String name, int item) {
-        row(name).findViewById(R.id.list_item_completed_item_menu).performClick();
+    void rowMenu(View row, int item) {
+        row.findViewById(R.id.list_item_completed_item_menu).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
     }
 
     String rename(String file, String to) {
-        rowMenu(file, R.id.rename_file);
+        rowMenu(row(file), R.id.rename_file);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         EditText name = (EditText) shadowOf(dialog).getView();
         String was = name.getText().toString();
@@ -121,7 +121,7 @@ public class CompletedDownloadsFragmentTest {
         assertFalse(new File(dir, "alpha.mp4").exists());
         assertEquals("02:05", text(row("trip-day 1.mp4"), R.id.list_item_completed_tv_video_length));
 
-        rowMenu("beta.mp4", R.id.delete_file);
+        rowMenu(row("beta.mp4"), R.id.delete_file);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         assertFalse(new File(dir, "beta.mp4").exists());
         assertEquals(2, fragment.files.size());
@@ -157,10 +157,18 @@ public class CompletedDownloadsFragmentTest {
         fragment.searchView.setQuery("AM", false);
         TestSupport.idle(50);
         assertEquals(1, fragment.adapter.getItemCount());
-        TextView name = ((RecyclerView) fragment.rootView.findViewById(R.id.rv_downlaods_completed)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list_item_completed_tv_download_file_name);
+        RecyclerView list = fragment.rootView.findViewById(R.id.rv_downlaods_completed);
+        TextView name = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list_item_completed_tv_download_file_name);
         assertEquals("gamma.mp4", name.getText().toString());
         assertEquals(1, ((Spanned) name.getText()).getSpans(0, 9, ForegroundColorSpan.class).length);
         fragment.searchView.setQuery("", false);
         assertEquals(3, fragment.adapter.getItemCount());
+        // A row deleted while searching stays gone once the search is cleared.
+        fragment.searchView.setQuery("AM", false);
+        TestSupport.idle(50);
+        rowMenu(list.findViewHolderForAdapterPosition(0).itemView, R.id.delete_file);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        fragment.searchView.setQuery("", false);
+        assertEquals(2, fragment.adapter.getItemCount());
     }
 }

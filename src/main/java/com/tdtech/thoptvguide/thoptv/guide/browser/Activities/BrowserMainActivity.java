@@ -44,6 +44,12 @@ public class BrowserMainActivity extends AppCompatActivity {
     }
 
     public void show(Fragment fragment) {
+        // A shown browser clears the static current tab in onDestroyView, and a replace would run
+        // that after the new browser has set it, so the shown one goes first.
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (shown instanceof BrowserFragment) {
+            getSupportFragmentManager().beginTransaction().remove(shown).commitNow();
+        }
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
     }
 
