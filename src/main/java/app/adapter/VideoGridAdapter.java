@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -122,7 +123,13 @@ public class VideoGridAdapter extends RecyclerView.Adapter<VideoGridAdapter.Vide
     public boolean hide(File file) {
         File dir = new File(FolderPaths.hiddenDir);
         dir.mkdirs();
-        if (!file.renameTo(new File(dir, file.getName()))) {
+        File target = new File(dir, file.getName());
+        // A hidden video of the same name is kept; this one stays where it is.
+        if (target.exists()) {
+            Toast.makeText(this.activity, "A hidden video has this name already", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        if (!file.renameTo(target)) {
             return false;
         }
         ContentValues values = new ContentValues();

@@ -30,7 +30,7 @@ public final class LoadVideosRunnable implements Runnable {
         try{
             ArrayList<MediaData> list = new ArrayList<>();
             // If the hidden folder is missing, nothing is posted, so the loading view stays
-            // visible.
+            // visible; HidevideoActivity creates the folder before this runs.
             if (new File(FolderPaths.hiddenDir).exists()) {
                 File f[] = new File(FolderPaths.hiddenDir).listFiles();
                 if (f != null) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.os.Environment;
 import android.widget.PopupMenu;
 
@@ -24,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import app.TestSupport;
 import app.cache.PageCache;
@@ -71,6 +73,18 @@ public class VideoGridAdapterTest {
         assertEquals(1, videos.adapter.videos.size());
         assertEquals("Movies", folders.folders.get(0).getName());
         assertEquals(1, folders.folders.size());
+
+        // A video named as a hidden one stays put and the hidden one is kept.
+        File taken = new File(FolderPaths.hiddenDir, "b.mp4");
+        Files.write(taken.toPath(), new byte[7]);
+        TestSupport.idle(100);
+        ((VideoGridAdapter.VideoGridViewHolder) videos.recyclerView.findViewHolderForAdapterPosition(0)).optionView.performClick();
+        popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menu_v_hide));
+        assertEquals(7, taken.length());
+        assertTrue(new File(root, "Movies/b.mp4").exists());
+        assertEquals(1, DatabaseUtils.queryNumEntries(new PageCache(home).getReadableDatabase(), "Hide"));
+        assertEquals(1, videos.adapter.videos.size());
         controller.pause().stop().destroy();
     }
 }

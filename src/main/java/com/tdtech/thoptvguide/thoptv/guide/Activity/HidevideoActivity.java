@@ -11,7 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tdtech.thoptvguide.thoptv.guide.R;
 import com.tdtech.thoptvguide.thoptv.guide.Util.MyApplication;
 
+import java.io.File;
+
 import app.listeners.LoadVideosRunnable;
+import config.FolderPaths;
 
 /**
  * The vault's list of hidden videos, loaded on a worker thread.
@@ -28,6 +31,8 @@ public class HidevideoActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.recyclerView);
         emptyView = findViewById(R.id.emptyView);
         loadingView = findViewById(R.id.loadingView);
+        // The loader posts nothing for a missing folder, so an empty vault needs it to exist.
+        new File(FolderPaths.hiddenDir).mkdirs();
         new Thread(new LoadVideosRunnable(this)).start();
         // Until a security question is recorded, a forgotten passcode could not be recovered.
         if (MyApplication.preferences.getString("answer", "").isEmpty()) {

@@ -56,6 +56,7 @@ import app.listeners.HomeTabTwoListener;
 import app.listeners.HomeTabZeroListener;
 import app.listeners.HomeThemeLauncher;
 import app.listeners.RateAppDismissListener;
+import app.util.BackgroundPrefs;
 import config.FolderPaths;
 
 /**
@@ -128,6 +129,13 @@ public class HomeActivity extends AppCompatActivity {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
+    }
+
+    /** The chosen background shows, also when the theme list closes back to here. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getWindow().setBackgroundDrawableResource(new BackgroundPrefs(this).background());
     }
 
     /** Storage access changed: the tabs reload. */

@@ -38,7 +38,8 @@ public class VideoStanderd extends JzvdStd {
     public void onCompletion() {
         super.onCompletion();
         if (index + 1 < videos.size()) {
-            play(videos, index + 1);
+            // Leaving fullscreen on completion makes setUp ignore calls for 200 ms.
+            postDelayed(() -> play(videos, index + 1), 200);
         }
     }
 }

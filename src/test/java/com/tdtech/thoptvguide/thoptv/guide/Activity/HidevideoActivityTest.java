@@ -147,6 +147,13 @@ public class HidevideoActivityTest {
     }
 
     @Test
+    public void anEmptyVaultShowsTheEmptyView() {
+        new File(FolderPaths.hiddenDir).delete();
+        open(0);
+        assertEquals(View.VISIBLE, HidevideoActivity.emptyView.getVisibility());
+    }
+
+    @Test
     public void deletingTheLastVideoShowsTheEmptyView() throws Exception {
         File file = TestSupport.video(context, new File(FolderPaths.hiddenDir), "last.mp4", 1000, 320, 240);
         open(0);

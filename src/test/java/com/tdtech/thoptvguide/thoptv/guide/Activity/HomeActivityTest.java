@@ -46,6 +46,7 @@ import app.adapter.FolderAdapter;
 import app.ads.AdManager;
 import app.status.FirstTabFragment;
 import app.status.SecondTabFragment;
+import app.util.BackgroundPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -182,6 +183,13 @@ public class HomeActivityTest {
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(((Class<?>) launch[1]).getName(), next.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void showsTheChosenThemeWhenBackFromTheList() {
+        new BackgroundPrefs(activity).preferences.edit().putInt("isBackground", 4).commit();
+        controller.pause().stop().restart().resume();
+        assertEquals(R.drawable.background_4, shadowOf(activity.getWindow().getDecorView().getBackground()).getCreatedFromResId());
     }
 
     @Test

@@ -13,13 +13,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
+import app.TestSupport;
 import app.listeners.SetScreenRunnable;
 import app.listeners.SetScreenTaskRunnable;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerActivityTest {
     @Test
-    public void playsTheListFromTheIndex() {
+    public void playsTheListFromTheIndex() throws InterruptedException {
         ArrayList<MediaData> videos = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             MediaData data = new MediaData();
@@ -32,9 +33,14 @@ public class VideoPlayerActivityTest {
                 VideoPlayerActivity.createIntent(host, videos, 1)).setup().get();
         assertEquals(1, activity.videoPlayer.index);
         assertEquals("/sdcard/Movies/v1.mp4", activity.videoPlayer.jzDataSource.getCurrentUrl().toString());
+        // The end of a video in fullscreen plays the next one; the last one stays.
+        activity.videoPlayer.gotoFullscreen();
         activity.videoPlayer.onCompletion();
+        Thread.sleep(200); // the library times its guard by the wall clock
+        TestSupport.idle(200);
         assertEquals("/sdcard/Movies/v2.mp4", activity.videoPlayer.jzDataSource.getCurrentUrl().toString());
         activity.videoPlayer.onCompletion();
+        TestSupport.idle(200);
         assertEquals(2, activity.videoPlayer.index);
 
         new SetScreenRunnable(activity, 1).run();
