@@ -19,6 +19,9 @@ public class AppOpenFullScreenCallback extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         Log.e("AppOpenManager", "onAdDismissedFullScreenContent: ");
         ((AppOpenListener) loader.callback).host.onAdClosed();
+        // The shown ad is used up: the next one is loaded for the app's return.
+        loader.manager.appOpenAd = null;
+        loader.manager.loadAd();
     }
 
     @Override

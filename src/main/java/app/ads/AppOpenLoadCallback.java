@@ -9,7 +9,8 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import app.listeners.AppOpenListener;
 
 /**
- * Keeps a loaded app-open ad on the manager and shows it; reports load failure to the host.
+ * Keeps a loaded app-open ad on the manager and shows it; reports load failure to the host. Once
+ * the host has gone on, a loaded ad is only kept.
  */
 public class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final AppOpenManager manager;
@@ -18,8 +19,10 @@ public class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.e("AppOpenManager", ": onAdFailedToLoad");
-        // Handle the error.
-        ((AppOpenListener) callback).host.onAdClosed();
+        // Handle the error. A later load, after the splash went on, leaves the app as it is.
+        if (!((AppOpenListener) callback).host.isFinishing()) {
+            ((AppOpenListener) callback).host.onAdClosed();
+        }
     }
 
     @Override
@@ -30,7 +33,10 @@ public class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         manager.appOpenAd.setOnPaidEventListener(manager.onPaidEventListener);
 
         manager.appOpenAd.setFullScreenContentCallback(fullScreenCallback);
-        manager.appOpenAd.show(manager.activity);
+        // The splash shows its ad now; a later one is kept for the app's return (AppOpenManager).
+        if (!((AppOpenListener) callback).host.isFinishing()) {
+            manager.appOpenAd.show(manager.activity);
+        }
     }
 
     public AppOpenLoadCallback(AppOpenManager manager, AppOpenManager.LoadCallback callback) {

@@ -278,8 +278,9 @@ public class RemoteConfigFetchListener implements OnCompleteListener<Boolean> {
             }
         } else {
             // Fetch did not succeed: nothing is parsed, and the in-memory settings keep their
-            // previous values.
+            // previous values, which set the ads up.
             callback.onFetchFailed();
+            AdManager.getInstance(this.activity).initAds();
         }
     }
 

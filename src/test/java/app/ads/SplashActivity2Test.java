@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.AdUtils.AppOpenManager;
 import com.tdtech.thoptvguide.thoptv.guide.Activity.HomeActivity;
 import com.tdtech.thoptvguide.thoptv.guide.R;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -42,6 +45,7 @@ public class SplashActivity2Test {
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+    ActivityController<SplashActivity2> controller;
 
     @Before
     public void setUp() {
@@ -55,9 +59,9 @@ public class SplashActivity2Test {
             Files.write(file.toPath(), ("{thopplayer3:" + value + "}").getBytes());
             System.setProperty("remote.config.file", file.getPath());
         }
-        SplashActivity2 splash = Robolectric.buildActivity(SplashActivity2.class).setup().get();
+        controller = Robolectric.buildActivity(SplashActivity2.class).setup();
         TestSupport.idle(10);
-        return splash;
+        return controller.get();
     }
 
     private static void assertHomeStarted(Activity splash) {
@@ -105,13 +109,38 @@ public class SplashActivity2Test {
     }
 
     @Test
-    public void failedFetchGoesHomeAfterTheSavedConfigsAppOpenAdFails() throws Exception {
+    public void appOpenAdShowsAgainWhenTheAppComesBack() throws Exception {
+        AdServer.fill = true;
+        SplashActivity2 splash = start(config(0, 0, 1, 0));
+        TestSupport.idle(2000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        controller.pause().stop().destroy();
+        TestSupport.idle(1000);
+        home.pause().stop();
+        assertFalse(AppOpenManager.isShowingAd);
+        home.restart().resume();
+        assertTrue(AppOpenManager.isShowingAd);
+        // Closed: the next load fails, and the finished splash starts nothing.
+        AdServer.fill = false;
+        TestSupport.idle(2100);
+        assertFalse(AppOpenManager.isShowingAd);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        home.pause().stop().destroy();
+    }
+
+    @Test
+    public void failedFetchGoesHomeAfterTheSavedConfigsAppOpenAdFailsAndSetsTheAdsUp() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), 0)
-                .edit().putString("response", config(0, 0, 1, 0)).commit();
+                .edit().putString("response", config(0, 0, 1, 1)).commit();
         SplashActivity2 splash = start(null);
         assertNull(shadowOf(splash).getNextStartedActivity());
         TestSupport.idle(1000);
         assertHomeStarted(splash);
+        // AdMob's third click falls back to the Facebook interstitial, and the click goes on.
+        int[] dismissed = {0};
+        for (int i = 0; i < 3; i++) AdManager.getInstance(splash).showInterstitial(() -> dismissed[0]++);
+        assertEquals(3, dismissed[0]);
     }
 
     @Test
