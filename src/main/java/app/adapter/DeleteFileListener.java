@@ -32,6 +32,8 @@ public final class DeleteFileListener
             boolean deleted = file.delete();
             if (!deleted)
                 return;
+            // Its Hide record goes too, so a later video of that name is not restored to its folder.
+            owner.adapter.cache.getWritableDatabase().delete("Hide", "hide_name = ?", new String[]{file.getName().replace("'", "@#")});
             owner.adapter.videos.remove(holder.getAdapterPosition());
             owner.adapter.notifyItemRemoved(holder.getAdapterPosition());
             // Removing the last entry switches the hidden-video screen to its empty view.

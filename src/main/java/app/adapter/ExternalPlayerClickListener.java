@@ -1,8 +1,9 @@
 package app.adapter;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
+
+import androidx.core.content.FileProvider;
 
 public final class ExternalPlayerClickListener
         implements View.OnClickListener {
@@ -19,7 +20,9 @@ public final class ExternalPlayerClickListener
         FullImagePagerAdapter adapter = this.adapter;
         int pos = this.position;
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setDataAndType(Uri.parse(adapter.imagePaths.get(pos).getPath()), "video/*");
+        // The app's FileProvider content Uri, with a read grant, so that the player can open it.
+        intent.setDataAndType(FileProvider.getUriForFile(adapter.activity, adapter.activity.getPackageName() + ".provider", adapter.imagePaths.get(pos)), "video/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         adapter.activity.startActivity(intent);
     }
 }

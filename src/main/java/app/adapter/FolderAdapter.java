@@ -106,9 +106,8 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     // Ad placeholders use view type 1
     @Override
     public int getItemViewType(int i) {
-        // Any folder named exactly "ad" is treated as an ad row. This includes a real folder with
-        // that name.
-        if (this.folders.get(i).getName().equals("ad")) {
+        // A placeholder is named "ad" and holds no videos; a real folder with that name has some.
+        if (this.folders.get(i).getName().equals("ad") && this.folders.get(i).getMedia_data().isEmpty()) {
             return 1;
         }
         return 0;

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,7 +59,7 @@ public final class HiddenFileUnhideListener
         // The read handle is closed before a writable database is opened for the delete.
         sQLiteDatabase.close();
         String parentF = new File(adapter.videos.get(holder.getAdapterPosition()).getPath()).getParent();
-        String ext = adapter.videos.get(holder.getAdapterPosition()).getPath().substring(adapter.videos.get(holder.getAdapterPosition()).getPath().lastIndexOf("."));
+        String ext = adapter.videos.get(holder.getAdapterPosition()).getPath().substring(adapter.videos.get(holder.getAdapterPosition()).getPath().lastIndexOf(".") + 1);
         // The source file is rebuilt from the parent folder and the text after the last "/" of the
         // current path.
         String nn = adapter.videos.get(holder.getAdapterPosition()).getPath().substring(adapter.videos.get(holder.getAdapterPosition()).getPath().lastIndexOf("/") + 1);
@@ -66,6 +67,11 @@ public final class HiddenFileUnhideListener
         // Restore to the recorded original folder, or to the default folder when there is no record
         if (hd != null) {
             File f2 = new File(hd.getPath(), adapter.videos.get(holder.getAdapterPosition()).getName());
+            // A video of the same name already there is kept; this one stays hidden.
+            if (f2.exists()) {
+                Toast.makeText(adapter.activity, "A video has this name there already", Toast.LENGTH_SHORT).show();
+                return;
+            }
             if (fileName.renameTo(f2)) {
                 String name2 = hd.getName();
                 // The record is deleted only after the rename succeeds, so a failed move leaves it
@@ -106,6 +112,10 @@ public final class HiddenFileUnhideListener
             }
             // No Hide record exists on this path, so the table is left untouched.
             File f2 = new File(FolderPaths.restoreDir, adapter.videos.get(holder.getAdapterPosition()).getName());
+            if (f2.exists()) {
+                Toast.makeText(adapter.activity, "A video has this name there already", Toast.LENGTH_SHORT).show();
+                return;
+            }
             if (fileName.renameTo(f2)) {
                 adapter.videos.remove(holder.getAdapterPosition());
                 adapter.notifyItemRemoved(holder.getAdapterPosition());

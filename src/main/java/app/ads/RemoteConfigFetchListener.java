@@ -271,10 +271,13 @@ public class RemoteConfigFetchListener implements OnCompleteListener<Boolean> {
                 }
                 Log.e("mylog", "getResponseFromPref 1: done");
             } catch (JSONException e) {
-                // A parse error calls no callback method and skips initAds. Preferences keep the
-                // raw response, plus the app-level values if that write was reached.
+                // A parse error goes on as a failed fetch does, with the values parsed so far.
+                // Preferences keep the raw response, plus the app-level values if that write was
+                // reached.
                 e.printStackTrace();
                 Log.e("mylog", "JSONException 1: " + e.getMessage());
+                callback.onFetchFailed();
+                appAdsPup.initAds();
             }
         } else {
             // Fetch did not succeed: nothing is parsed, and the in-memory settings keep their

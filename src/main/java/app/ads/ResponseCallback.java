@@ -1,8 +1,8 @@
 package app.ads;
 
 /**
- * Outcome of a remote config fetch. At most one method runs per completion, and none after a parse
- * error.
+ * Outcome of a remote config fetch. One method runs per completion; onFetchFailed also after a
+ * parse error.
  */
 public interface ResponseCallback {
 

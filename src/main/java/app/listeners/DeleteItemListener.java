@@ -4,7 +4,10 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.tdtech.thoptvguide.thoptv.guide.Activity.FullViewDataActivity;
+import com.tdtech.thoptvguide.thoptv.guide.R;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -29,6 +32,8 @@ public class DeleteItemListener implements View.OnClickListener {
             FullImagePagerAdapter adapter = activity.pagerAdapter;
             // Notify the pager and all registered observers that the data changed.
             adapter.notifyDataSetChanged();
+            // The page now shown gets its name and icon, also when its index has not changed.
+            new GalleryPageChangeListener(activity).onPageSelected(((ViewPager) activity.findViewById(R.id.vpFullView)).getCurrentItem());
             Toast toast = Toast.makeText(activity.context, "File Deleted.", Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();

@@ -45,14 +45,21 @@ public final class LoadVideosRunnable implements Runnable {
                         muList.setAddeddate(String.valueOf(f[i].lastModified()));
                         muList.setModifieddate(String.valueOf(f[i].lastModified()));
                         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                        mmr.setDataSource(f[i].getPath());
-                        String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                        // parseInt throws when width, height or duration is missing. The catch
-                        // below rethrows it, ending the whole load.
-                        int width = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                        int height = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-                        mmr.release();
-                        long millSecond = Integer.parseInt(duration);
+                        String duration;
+                        int width, height;
+                        long millSecond;
+                        try {
+                            mmr.setDataSource(f[i].getPath());
+                            duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            width = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                            height = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                            millSecond = Integer.parseInt(duration);
+                        } catch (RuntimeException e) {
+                            // No readable duration or resolution: not a playable video, left out.
+                            continue;
+                        } finally {
+                            mmr.release();
+                        }
 
                         // For example, 3725000 ms gives 3725 s, 62 min and 1 h, shown as
                         // "01:02:05"; 65000 ms gives "01:05".

@@ -30,11 +30,12 @@ final public class SaveVideoClickListener implements View.OnClickListener {
             File source = new File(path);
             File target = new File(activity.saveFolder);
             try {
-                // A failed copy is only printed. The scan, rename, icon change and toast below
-                // still run.
                 FileCopier.copyToDirectory(source, target);
             } catch (IOException e) {
+                // A failed copy is told, and nothing below runs.
                 e.printStackTrace();
+                Toast.makeText(activity.context, "Not saved", Toast.LENGTH_LONG).show();
+                return;
             }
             // The saved copy drops the first 12 characters of the original file name.
             String savedName = name.substring(12);
@@ -42,10 +43,9 @@ final public class SaveVideoClickListener implements View.OnClickListener {
             File savedFile = new File(activity.saveFolder + savedName);
             // Only a .mp4 suffix is scanned as video. Every other file is scanned as an image.
             String mimeType = activity.files.get(activity.position).getName().endsWith(".mp4") ? "video/*" : "image/*";
+            new File(activity.saveFolder, name).renameTo(new File(activity.saveFolder, savedName));
             MediaScannerConnection.scanFile(activity.context, new String[]{savedFile.getAbsolutePath()},
                     new String[]{mimeType}, new MediaScanListener(activity));
-            // The scan above is requested for the renamed path before this rename runs.
-            new File(activity.saveFolder, name).renameTo(new File(activity.saveFolder, savedName));
             activity.actionIcon.setImageResource(R.drawable.ic_saved);
             Toast.makeText(activity.context, "Saved!", Toast.LENGTH_LONG).show();
         } else {

@@ -8,7 +8,11 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.tdtech.thoptvguide.thoptv.guide.Activity.FullViewDataActivity;
+
+import java.io.File;
 
 public final class ShareClickListener implements View.OnClickListener {
     public final FullViewDataActivity activity;
@@ -25,9 +29,9 @@ public final class ShareClickListener implements View.OnClickListener {
         if (activity.files.get(activity.position).getName().contains(".mp4")) {
             Context context = activity.context;
             String path = activity.files.get(activity.position).getPath();
-            // The raw file path is parsed as the stream Uri, and the read-grant flag is added to
-            // the intent.
-            Uri uri = Uri.parse(path);
+            // The file is shared as the app's FileProvider content Uri, which the read-grant flag
+            // lets the receiving app open.
+            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(path));
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("video/mp4");
             intent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -41,7 +45,6 @@ public final class ShareClickListener implements View.OnClickListener {
             Context context = activity.context;
             String path = activity.files.get(activity.position).getPath();
             String storeLink = "\nhttps://play.google.com/store/apps/details?id=" + context.getPackageName();
-            // Any failure here is only printed, and unlike the video branch no toast is shown.
             try {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_TEXT, "Download Video Player App" + storeLink);
@@ -53,6 +56,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 context.startActivity(Intent.createChooser(intent, "Share Image"));
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "Could not share this file.", Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -38,6 +38,8 @@ public class FirstTabFragment extends Fragment {
         recyclerView = view.findViewById(R.id.recyclerView);
         emptyView = view.findViewById(R.id.tvEmpty);
         folders = HomeActivity.folders;
+        // A mode chosen while this view was gone is read back.
+        viewMode = MyApplication.getViewMode();
         show();
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
         return view;

@@ -148,7 +148,7 @@ public class SplashActivity2Test {
         SplashActivity2 splash = start(config(1, 0, 1, 0).replace("app_VersionCode:'7',", ""));
         SharedPreferences prefs = AdManager.preferences;
         assertNull(ShadowDialog.getLatestDialog());
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertHomeStarted(splash);
         assertEquals(0, AdManager.redirectStatus);
         assertFalse(prefs.contains("app_RedirectStatus"));
 
@@ -156,7 +156,7 @@ public class SplashActivity2Test {
         AdManager.privacyLink = "https://privacy.example/";
         AdManager.admobBannerId = AdManager.admobNativeId = "";
         splash = start(config(0, 0, 1, 1).replace("Native:'n',", ""));
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertHomeStarted(splash);
         assertEquals("7", prefs.getString("app_VersionCode", null));
         assertEquals("https://privacy.example/", prefs.getString("app_PrivacyLink", null));
         assertEquals(1, AdManager.admobShowStatus);

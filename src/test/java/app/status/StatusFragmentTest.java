@@ -74,6 +74,9 @@ public class StatusFragmentTest {
         View mp4Row = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(View.GONE, jpgRow.findViewById(R.id.iv_play).getVisibility());
         assertEquals(View.VISIBLE, mp4Row.findViewById(R.id.iv_play).getVisibility());
+        // Bound again after the last row was made: the video row's own icon, not the last row's.
+        fragment.adapter.bindViewHolder(list.findViewHolderForAdapterPosition(1), 1);
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_play).getVisibility());
 
         mp4Row.findViewById(R.id.iv_play).performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
@@ -87,5 +90,12 @@ public class StatusFragmentTest {
         assertEquals(Arrays.asList(jpg, mp4, png), open.getSerializableExtra("ImageDataFile"));
         assertEquals(1, open.getIntExtra("isStatus", 0));
         assertEquals(1, open.getIntExtra("Position", -1));
+
+        // Every status gone: the refresh empties the shown list too.
+        for (File f : dir.listFiles()) f.delete();
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        TestSupport.idle(200);
+        list.layout(0, 0, 480, 800);
+        assertEquals(0, list.getChildCount());
     }
 }

@@ -63,14 +63,27 @@ public class FullViewDataActivityTest {
     @Test
     public void savesOnceUnderTheShortName() throws Exception {
         FullViewDataActivity activity = open(1, 1);
-        activity.findViewById(R.id.ivAction).performClick();
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 activity.getString(R.string.app_name) + "/shot.jpg");
+        // The save folder cannot be made while a file holds its name.
+        saved.getParentFile().getParentFile().mkdirs();
+        saved.getParentFile().createNewFile();
+        activity.findViewById(R.id.ivAction).performClick();
+        assertEquals("Not saved", ShadowToast.getTextOfLatestToast());
+        saved.getParentFile().delete();
+        activity.findViewById(R.id.ivAction).performClick();
         assertEquals("20240101_002shot.jpg", new String(Files.readAllBytes(saved.toPath())));
         assertFalse(new File(saved.getParentFile(), "20240101_002shot.jpg").exists());
         assertEquals("Saved!", ShadowToast.getTextOfLatestToast());
         activity.findViewById(R.id.ivAction).performClick();
         assertEquals("Already Downloaded", ShadowToast.getTextOfLatestToast());
+        // Deleting the shown, saved status shows the next one with its own save state.
+        java.util.Collections.reverse(files);
+        activity = open(1, 0);
+        activity.findViewById(R.id.ivDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvYes).performClick();
+        activity.findViewById(R.id.ivAction).performClick();
+        assertEquals("Saved!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -80,7 +93,7 @@ public class FullViewDataActivityTest {
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("video/mp4", send.getType());
-        assertEquals(files.get(0).getPath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertEquals("content", ((android.net.Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
 
         ViewPager pager = activity.findViewById(R.id.vpFullView);
         View play = null;
@@ -94,7 +107,7 @@ public class FullViewDataActivityTest {
         play.performClick();
         Intent player = shadowOf(activity).getNextStartedActivity();
         assertEquals("video/*", player.getType());
-        assertEquals(files.get(0).getPath(), player.getData().toString());
+        assertEquals("content", player.getData().getScheme());
 
         pager.setCurrentItem(1);
         activity.findViewById(R.id.ivOpen).performClick();

@@ -94,6 +94,7 @@ public class HidevideoActivityTest {
         File hidden = new File(FolderPaths.hiddenDir);
         TestSupport.video(context, hidden, "a.mp4", 65000, 640, 480);
         TestSupport.video(context, hidden, "b.mp4", 3725000, 1920, 1080);
+        new File(hidden, "notes.txt").createNewFile();
         HidevideoActivity a = open(0);
         RecyclerView list = HidevideoActivity.recyclerView;
         assertEquals(View.VISIBLE, list.getVisibility());
@@ -129,6 +130,13 @@ public class HidevideoActivityTest {
         EventBus.getDefault().register(this);
         try {
             open(0);
+            // A video of that name in the folder already is kept, and this one stays hidden.
+            File there = new File(origin, "it's.mp4");
+            there.createNewFile();
+            menu("it's.mp4", R.id.menu_v_hide, DialogInterface.BUTTON_POSITIVE);
+            assertTrue(new File(FolderPaths.hiddenDir, "it's.mp4").exists());
+            assertEquals(0, there.length());
+            there.delete();
             menu("it's.mp4", R.id.menu_v_hide, DialogInterface.BUTTON_POSITIVE);
             assertTrue(new File(origin, "it's.mp4").exists());
             assertFalse(new File(FolderPaths.hiddenDir, "it's.mp4").exists());
@@ -156,12 +164,18 @@ public class HidevideoActivityTest {
     @Test
     public void deletingTheLastVideoShowsTheEmptyView() throws Exception {
         File file = TestSupport.video(context, new File(FolderPaths.hiddenDir), "last.mp4", 1000, 320, 240);
+        ContentValues values = new ContentValues();
+        values.put("hide_name", "last.mp4");
+        values.put("hide_path", "/sdcard/Old");
+        PageCache cache = new PageCache(context);
+        cache.getWritableDatabase().insert("Hide", null, values);
         open(0);
         menu("last.mp4", R.id.menu_v_delete, DialogInterface.BUTTON_NEGATIVE);
         assertTrue(file.exists());
         assertEquals(1, HidevideoActivity.recyclerView.getAdapter().getItemCount());
         menu("last.mp4", R.id.menu_v_delete, DialogInterface.BUTTON_POSITIVE);
         assertFalse(file.exists());
+        assertEquals(0, DatabaseUtils.queryNumEntries(cache.getReadableDatabase(), "Hide"));
         assertEquals(View.VISIBLE, HidevideoActivity.emptyView.getVisibility());
         assertEquals(View.GONE, HidevideoActivity.recyclerView.getVisibility());
     }

@@ -161,6 +161,13 @@ public class HomeActivityTest {
         assertEquals(0, MyApplication.getViewMode());
         assertFalse(folders.recyclerView.getLayoutManager() instanceof GridLayoutManager);
         assertEquals(0, videos.adapter.viewType);
+        // Grid chosen on the Status tab, while the folders' view is gone, shows on return.
+        activity.viewPager.setCurrentItem(2, false);
+        TestSupport.idle(100);
+        menu(R.id.menu_grid);
+        activity.viewPager.setCurrentItem(0, false);
+        TestSupport.idle(100);
+        assertTrue(folders.recyclerView.getLayoutManager() instanceof GridLayoutManager);
     }
 
     @Test
