@@ -6,11 +6,11 @@ import java.io.File;
 public class DownloadItem {
     public final File file;
     public final String name;
-    public final int size;
+    public final long size;
     public final String path;
     public final Long duration;
 
-    public DownloadItem(File file, String name, int size, String path, long duration) {
+    public DownloadItem(File file, String name, long size, String path, long duration) {
         this.file = file;
         this.name = name;
         this.size = size;

@@ -13,6 +13,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -119,11 +120,11 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
                     // The retry uses the URL saved before the request. An empty name makes
                     // startDownload leave out the videoName extra.
                     startDownload(pendingDownloadUrl, "");
-                } else {
-                    Toast.makeText(context, "Permition Denied", Toast.LENGTH_SHORT).show();
                 }
 
 
+            } else {
+                Toast.makeText(context, "Permition Denied", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -313,13 +314,13 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
                                     String videoNAme = nameEditText.getText().toString().trim();
                                     if (videoNAme != null && !TextUtils.isEmpty(videoNAme)) {
                                         // start downloading with the custom name
-                                        startDownload(currentDownloadUrl, videoNAme.replace(".", "-"));
+                                        startDownload(suggestedName, videoNAme.replace(".", "-"));
                                     } else {
                                         // An empty name falls back to the default name instead of
                                         // cancelling the download.
                                         Toast.makeText(context, "Empty name cannot be Applied", Toast.LENGTH_SHORT).show();
                                         // start downloading with Default Name
-                                        startDownload(currentDownloadUrl, "");
+                                        startDownload(suggestedName, "");
                                     }
                                     dialog.dismiss();
                                 }
@@ -737,7 +738,7 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
                 if (currentWebView != null) {
                     // A tab already on about:blank is on the home page, so the item is consumed
                     // without any change.
-                    if (!currentWebView.getOriginalUrl().equals("about:blank")) {
+                    if (!"about:blank".equals(currentWebView.getOriginalUrl())) {
                         webViewContainer.setVisibility(View.GONE);
                         homePageLayout.setVisibility(View.VISIBLE);
                         showHomePage();
@@ -816,7 +817,7 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
             return fullUrl;
         }
         String searchQuery = "https://www.google.com/search?q=";
-        return searchQuery + url;
+        return searchQuery + Uri.encode(url);
     }
 
     public BrowserTabView createWebViewTab() {
@@ -829,8 +830,8 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
-        if (s.equals("HomePage")) {
-            homePageUrl = sharedPreferences.getString("HomePage", homePageUrl);
+        if (s.equals("HomePageKey")) {
+            homePageUrl = sharedPreferences.getString("HomePageKey", homePageUrl);
 
         }
     }

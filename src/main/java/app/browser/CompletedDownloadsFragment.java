@@ -89,17 +89,15 @@ public class CompletedDownloadsFragment extends Fragment implements ActionMode.C
                         // files are skipped.
                         String type = URLConnection.guessContentTypeFromName(ff.getName());
                         if (type != null && type.contains("video")) {
-                            try {
-                                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                            // The retriever is released when the try ends, on success or failure.
+                            try (MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever()) {
                                 mediaMetadataRetriever.setDataSource(context, Uri.fromFile(ff));
                                 // The variable named size holds the file's absolute path.
                                 String size = ff.getAbsolutePath();
                                 // Duration is a string in milliseconds. If it is missing,
                                 // parseLong throws and the catch below drops the file.
                                 long l = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                                // The length is narrowed to int, so lengths of 2^31 bytes or more
-                                // wrap.
-                                d = new DownloadItem(ff, ff.getName(), (int) ff.length(), size, l);
+                                d = new DownloadItem(ff, ff.getName(), ff.length(), size, l);
 
                             } catch (Exception e) {
 
@@ -265,10 +263,13 @@ public class CompletedDownloadsFragment extends Fragment implements ActionMode.C
                         @Override
                         public void onClick(View view) {
 
-                            // Each selected file is removed from both lists whatever delete()
-                            // returns.
+                            // A selected file is removed from both lists only once it is deleted.
+                            boolean deleted = true;
                             for (DownloadItem item : selectedItems) {
-                                item.getFile().delete();
+                                if (!item.getFile().delete()) {
+                                    deleted = false;
+                                    continue;
+                                }
                                 files.remove(item);
                                 // filteredFiles can be null or empty when no filtered list has
                                 // been set.
@@ -277,7 +278,7 @@ public class CompletedDownloadsFragment extends Fragment implements ActionMode.C
                                         filteredFiles.remove(item);
                             }
                             adapter.notifyDataSetChanged();
-                            Toast.makeText(context, "Deleted Successfully", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, deleted ? "Deleted Successfully" : "Could not delete", Toast.LENGTH_SHORT).show();
                             dialog.dismiss();
                             // Must come after the loop. onDestroyActionMode clears selectedItems,
                             // the list the loop iterates, and shows the empty view if no files
@@ -303,11 +304,11 @@ public class CompletedDownloadsFragment extends Fragment implements ActionMode.C
                 }
                 break;
             case R.id.nav_action_completed_download_select_all:
-                // Toggle by size only. With 5 files and 5 selected this clears; with 3 selected it
-                // selects all 5.
-                if (selectedItems.size() != files.size()) {
+                // Toggle by size only, over the shown rows. With 5 shown and 5 selected this clears;
+                // with 3 selected it selects all 5.
+                if (selectedItems.size() != adapter.items.size()) {
                     selectedItems.clear();
-                    selectedItems.addAll(files);
+                    selectedItems.addAll(adapter.items);
                 } else {
                     selectedItems.clear();
                 }
@@ -363,8 +364,8 @@ public class CompletedDownloadsFragment extends Fragment implements ActionMode.C
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // Lists the names holding the lower-cased text, matched as the adapter highlights it.
-                adapter.filter = newText.toLowerCase();
+                // Lists the names holding the normalized text, matched as the adapter highlights it.
+                adapter.filter = DownloadsAdapter.normalize(newText);
                 filteredFiles = new ArrayList<>();
                 for (DownloadItem item : files) {
                     if (DownloadsAdapter.normalize(item.name).contains(adapter.filter)) {

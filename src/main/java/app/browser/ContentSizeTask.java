@@ -58,6 +58,7 @@ public class ContentSizeTask extends AsyncTask {
                 if (response == HttpURLConnection.HTTP_OK) {
                     // getContentLength gives -1 when the server sends no Content-Length.
                     res=conn.getContentLength();
+                    conn.disconnect();
                 }else{
                     conn.disconnect();
                 }
@@ -78,9 +79,9 @@ public class ContentSizeTask extends AsyncTask {
     public void onPostExecute(Object o) {
 
         Long d = (Long)o;
-        // Null or 0 leaves the size text unchanged. For example, 5242880 bytes / 1048576 = 5.0,
-        // shown as "05.00MB".
-        if(d!=null && d!=0) {
+        // Null, 0 or -1 (no Content-Length) leaves the size text unchanged. For example, 5242880
+        // bytes / 1048576 = 5.0, shown as "05.00MB".
+        if(d!=null && d>0) {
             DecimalFormat df = new DecimalFormat("00.00");
             String decimal_d = df.format((double) d / (1024 * 1024));
             ((TextView)(layout.findViewById(R.id.tv_video_size))).setText(decimal_d + "MB");

@@ -16,13 +16,15 @@ public class DeleteConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.item.file.delete();
+        if (!this.item.file.delete()) {
+            Toast.makeText(this.adapter.activity, "Could not delete", Toast.LENGTH_SHORT).show();
+            return;
+        }
         this.adapter.items.remove(this.item);
         // While a search shows the filtered list, the full list drops the row too.
         this.adapter.host.files.remove(this.item);
         this.adapter.notifyDataSetChanged();
-        // The row leaves the list whatever delete() returns. The empty view appears once the last
-        // item is gone.
+        // The empty view appears once the last item is gone.
         if (this.adapter.items.isEmpty() && !this.adapter.host.emptyView.isShown()) {
             this.adapter.host.emptyView.setVisibility(View.VISIBLE);
         }

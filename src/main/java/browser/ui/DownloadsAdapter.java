@@ -153,7 +153,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
                 spannableString.setSpan(new ForegroundColorSpan(-16711936), min, min2, 33);
                 // Searching on from the end of the last match keeps matches apart. For example,
                 // "aa" in "aaaa" marks 0-2 and 2-4.
-                indexOf2 = replaceAll.indexOf(str, min2);
+                indexOf2 = replaceAll.indexOf(str, indexOf2 + str.length());
             }
             return spannableString;
         }

@@ -37,7 +37,7 @@ public class ItemClickListener implements View.OnClickListener {
             // unset.
             intent.setDataAndType(Uri.fromFile(file), URLConnection.guessContentTypeFromName(file.getName()));
             intent.addFlags(1);
-            intent.setFlags(268435456);
+            intent.addFlags(268435456);
             if (Build.VERSION.SDK_INT >= 24) {
                 try {
                     StrictMode.class.getMethod("disableDeathOnFileUriExposure", new Class[0]).invoke(null, new Object[0]);

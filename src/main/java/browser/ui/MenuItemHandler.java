@@ -55,9 +55,8 @@ public class MenuItemHandler implements PopupMenu.OnMenuItemClickListener {
             editText.setMaxLines(1);
             editText.setSingleLine();
             editText.setHorizontallyScrolling(true);
-            // Only the part before the last dot is edited. The name must contain a dot, or
-            // lastIndexOf gives -1 and subSequence throws.
-            editText.setText(str.subSequence(0, str.lastIndexOf(".")));
+            // Only the part before the last dot is edited; a name without a dot is edited whole.
+            editText.setText(str.lastIndexOf(".") < 0 ? str : str.subSequence(0, str.lastIndexOf(".")));
             // Posted so focus and the keyboard are requested once the field is in the shown
             // dialog.
             editText.post(new ShowKeyboardTask(downloadsAdapter2, editText));

@@ -35,11 +35,12 @@ public class RenameListener implements DialogInterface.OnClickListener {
         String parent = file.getParent();
         StringBuilder builder = PasscodeUtils.newBuilder("/", replace);
         File file2 = this.item.file;
-        // The old extension is appended with its dot. A file name without a dot makes
-        // substring(-1) throw.
-        builder.append(file2.getName().substring(file2.getName().lastIndexOf(".")));
-        file.renameTo(new File(parent, builder.toString()));
+        // The old extension is appended with its dot; a file name without a dot has none.
+        builder.append(file2.getName().lastIndexOf(".") < 0 ? "" : file2.getName().substring(file2.getName().lastIndexOf(".")));
+        // A file already holding the new name is kept; nothing is renamed.
+        File target = new File(parent, builder.toString());
+        boolean renamed = !target.exists() && file.renameTo(target);
         this.adapter.host.loadCompletedFiles();
-        Toast.makeText(this.adapter.activity, "renaming successful", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.adapter.activity, renamed ? "renaming successful" : "renaming failed", Toast.LENGTH_SHORT).show();
     }
 }

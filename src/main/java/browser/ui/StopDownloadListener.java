@@ -31,15 +31,19 @@ public class StopDownloadListener implements View.OnClickListener {
                 int intValue = StopDownloadListener.this.taskId;
                 PRDownloader.cancel(intValue);
                 // The seven Downloader_service lists are indexed alike, so each must lose the same
-                // position or later entries misalign. position is an int, so remove(int index) is
-                // used, not remove(Object).
-                Downloader_service.downloadIds.remove(StopDownloadListener.this.position);
-                Downloader_service.fileNames.remove(StopDownloadListener.this.position);
-                Downloader_service.fileUrls.remove(StopDownloadListener.this.position);
-                Downloader_service.progressList.remove(StopDownloadListener.this.position);
-                Downloader_service.downloadedSizes.remove(StopDownloadListener.this.position);
-                Downloader_service.totalSizes.remove(StopDownloadListener.this.position);
-                Downloader_service.downloadPaths.remove(StopDownloadListener.this.position);
+                // position or later entries misalign. The download's index now, not the row's when
+                // drawn: a download that finished meanwhile has left the lists. An int, so
+                // remove(int index) is used, not remove(Object).
+                int position = Downloader_service.downloadIds.indexOf(StopDownloadListener.this.taskId);
+                if (position < 0)
+                    return;
+                Downloader_service.downloadIds.remove(position);
+                Downloader_service.fileNames.remove(position);
+                Downloader_service.fileUrls.remove(position);
+                Downloader_service.progressList.remove(position);
+                Downloader_service.downloadedSizes.remove(position);
+                Downloader_service.totalSizes.remove(position);
+                Downloader_service.downloadPaths.remove(position);
                 InProgressFragment.progressAdapter.notifyDataSetChanged();
             }
         }).setNegativeButton("Resume", new DialogInterface.OnClickListener() {

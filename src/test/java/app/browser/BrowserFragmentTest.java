@@ -78,7 +78,7 @@ public class BrowserFragmentTest {
         BrowserFragment fragment = shown();
         assertEquals("http://127.0.0.1:8080/a", fragment.toFullUrl("127.0.0.1:8080/a"));
         assertEquals("https://example.com/v.mp4", fragment.toFullUrl("https://example.com/v.mp4"));
-        assertEquals("https://www.google.com/search?q=funny cats", fragment.toFullUrl("funny cats"));
+        assertEquals("https://www.google.com/search?q=funny%20cats", fragment.toFullUrl("funny cats"));
     }
 
     @Test

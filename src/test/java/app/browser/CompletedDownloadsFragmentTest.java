@@ -120,6 +120,11 @@ public class CompletedDownloadsFragmentTest {
         assertTrue(renamed.exists());
         assertFalse(new File(dir, "alpha.mp4").exists());
         assertEquals("02:05", text(row("trip-day 1.mp4"), R.id.list_item_completed_tv_video_length));
+        // A name another file holds leaves both files as they are.
+        rename("gamma.mp4", "beta");
+        assertEquals("renaming failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(dir, "gamma.mp4").exists());
+        assertEquals(5 * 1048576, new File(dir, "beta.mp4").length());
 
         rowMenu(row("beta.mp4"), R.id.delete_file);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
@@ -154,13 +159,18 @@ public class CompletedDownloadsFragmentTest {
 
     @Test
     public void searchListsMatchingNamesHighlighted() {
-        fragment.searchView.setQuery("AM", false);
+        fragment.searchView.setQuery("ÁM", false);
         TestSupport.idle(50);
         assertEquals(1, fragment.adapter.getItemCount());
         RecyclerView list = fragment.rootView.findViewById(R.id.rv_downlaods_completed);
         TextView name = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list_item_completed_tv_download_file_name);
         assertEquals("gamma.mp4", name.getText().toString());
         assertEquals(1, ((Spanned) name.getText()).getSpans(0, 9, ForegroundColorSpan.class).length);
+        // Select all takes the shown rows only.
+        shadowOf(activity).clickMenuItem(R.id.nav_completed_delete);
+        fragment.onActionItemClicked(fragment.actionMode, new RoboMenuItem(R.id.nav_action_completed_download_select_all));
+        assertEquals(1, CompletedDownloadsFragment.selectedItems.size());
+        fragment.actionMode.finish();
         fragment.searchView.setQuery("", false);
         assertEquals(3, fragment.adapter.getItemCount());
         // A row deleted while searching stays gone once the search is cleared.

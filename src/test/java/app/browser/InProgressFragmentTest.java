@@ -73,8 +73,11 @@ public class InProgressFragmentTest {
         Downloader_serviceTest.lists().forEach(list -> assertEquals(1, list.size()));
         assertEquals("b-held.mp4", rowName(fragment, 0));
 
+        // The download finishes while its Stop dialog is open: STOP then does nothing.
+        fragment.progressList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ib_progress_stop).performClick();
         server.release();
         TestServer.waitFor(() -> Downloader_service.activeDownloads == 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(View.VISIBLE, fragment.emptyView.getVisibility());
         assertEquals(0, fragment.progressList.getAdapter().getItemCount());
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), activity.getString(R.string.app_name));
