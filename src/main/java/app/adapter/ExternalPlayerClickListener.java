@@ -1,9 +1,8 @@
 package app.adapter;
 
-import android.content.Intent;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
+import app.util.FileSizeFormatter;
 
 public final class ExternalPlayerClickListener
         implements View.OnClickListener {
@@ -19,10 +18,7 @@ public final class ExternalPlayerClickListener
     public final void onClick(View view) {
         FullImagePagerAdapter adapter = this.adapter;
         int pos = this.position;
-        Intent intent = new Intent("android.intent.action.VIEW");
-        // The app's FileProvider content Uri, with a read grant, so that the player can open it.
-        intent.setDataAndType(FileProvider.getUriForFile(adapter.activity, adapter.activity.getPackageName() + ".provider", adapter.imagePaths.get(pos)), "video/*");
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        adapter.activity.startActivity(intent);
+        // Through the app's FileProvider, with a read grant, so that the player can open it.
+        FileSizeFormatter.openFile(adapter.activity, adapter.imagePaths.get(pos).getPath(), true);
     }
 }

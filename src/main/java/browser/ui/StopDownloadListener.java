@@ -34,16 +34,16 @@ public class StopDownloadListener implements View.OnClickListener {
                 // position or later entries misalign. The download's index now, not the row's when
                 // drawn: a download that finished meanwhile has left the lists. An int, so
                 // remove(int index) is used, not remove(Object).
-                int position = Downloader_service.downloadIds.indexOf(StopDownloadListener.this.taskId);
-                if (position < 0)
+                int index = Downloader_service.downloadIds.indexOf(StopDownloadListener.this.taskId);
+                if (index < 0)
                     return;
-                Downloader_service.downloadIds.remove(position);
-                Downloader_service.fileNames.remove(position);
-                Downloader_service.fileUrls.remove(position);
-                Downloader_service.progressList.remove(position);
-                Downloader_service.downloadedSizes.remove(position);
-                Downloader_service.totalSizes.remove(position);
-                Downloader_service.downloadPaths.remove(position);
+                Downloader_service.downloadIds.remove(index);
+                Downloader_service.fileNames.remove(index);
+                Downloader_service.fileUrls.remove(index);
+                Downloader_service.progressList.remove(index);
+                Downloader_service.downloadedSizes.remove(index);
+                Downloader_service.totalSizes.remove(index);
+                Downloader_service.downloadPaths.remove(index);
                 InProgressFragment.progressAdapter.notifyDataSetChanged();
             }
         }).setNegativeButton("Resume", new DialogInterface.OnClickListener() {
