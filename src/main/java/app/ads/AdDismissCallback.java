@@ -9,7 +9,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  */
 public class AdDismissCallback extends FullScreenContentCallback {
 
-    public final AdManager.AppOpenCallback host;
+    public final AdManager.InterstitialLoadCallback host;
 
     @Override
     public void onAdDismissedFullScreenContent() {
@@ -25,7 +25,7 @@ public class AdDismissCallback extends FullScreenContentCallback {
         Log.d("mylog", "The am was shown.");
     }
 
-    public AdDismissCallback(AdManager.AppOpenCallback host) {
+    public AdDismissCallback(AdManager.InterstitialLoadCallback host) {
         this.host = host;
     }
 

@@ -8,17 +8,17 @@ import com.google.android.gms.ads.LoadAdError;
  * Only logs. Neither override changes host state.
  */
 @SuppressWarnings("FieldCanBeLocal")
-public class AdLoadCallback extends b5.c_2 {
+public class AdLoadCallback extends com.google.android.gms.ads.AdLoadCallback<Object> {
 
     public final AdManager host;
 
     @Override
-    public void a(LoadAdError loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.e("mylog", loadAdError.toString());
     }
 
     @Override
-    public void b(Object ad) {
+    public void onAdLoaded(Object ad) {
             Log.e("mylog", "Ad was loaded.");
     }
 

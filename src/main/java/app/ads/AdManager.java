@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,38 +24,30 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.tdtech.thoptvguide.thoptv.guide.R;
 
 import java.util.ArrayList;
 
-import l4.r_2;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r5.dt;
-import r5.et;
-import r5.fx;
-import r5.hp;
-import r5.jr;
-import r5.kq;
-import r5.m50;
-import r5.nt;
-import r5.pp;
-import r5.qq;
-import r5.r80;
-import r5.rt;
-import r5.sq;
-import r5.st;
-import r5.t80;
-
-import t4.g1_2;
 
 public class AdManager {
     public static Activity activity;
-    public v4.a_2 admobInterstitial;
-    public z4.b_2 admobNativeAd;
+    public com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial;
+    public com.google.android.gms.ads.nativead.NativeAd admobNativeAd;
     public InterstitialAd facebookInterstitial;
     public NativeAd facebookNativeAd;
     public NativeBannerAd facebookNativeBannerAd;
@@ -98,7 +89,7 @@ public class AdManager {
     public static boolean startEnabled;
     public static String qurekaLink = "https://google.com/";
     public static DismissListener listener;
-    public l4.i_2 admobLoader;
+    public AdLoader admobLoader;
     public static String appVersionCode = "";
 
     public static String databaseLink = "";
@@ -357,9 +348,9 @@ public class AdManager {
         if (admobShowStatus == 1) {
             // The initialization callback is empty, so loading the interstitial does not wait for
             // initialization to finish.
-            c1.a_2.r(activity, new r4.c_2() {
+            MobileAds.initialize(activity, new OnInitializationCompleteListener() {
                 @Override
-                public void a(r4.b_2 initializationStatus) {
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
 
                 }
             });
@@ -392,23 +383,23 @@ public class AdManager {
 
         String interstitialId = selectAdId("which_id_am_interstitial", admobInterstitialId, interstitialId2, interstitialId3, interstitialId4, interstitialId5, interstitialId6, interstitialId7, interstitialId8, interstitialId9, interstitialId10);
 
-        l4.f_2 adRequest = new l4.f_2(new l4.f_2.a_2());
-        v4.a_2.a(activity, interstitialId, adRequest, new AppOpenCallback());
+        AdRequest adRequest = new AdRequest.Builder().build();
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, interstitialId, adRequest, new InterstitialLoadCallback());
     }
 
-    public class AppOpenCallback extends v4.b_2 {
+    public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         public final AdManager adManager = AdManager.this;
             @Override
-            public void a(l4.m_2 loadAdError) {
-                Log.e("mylog am", loadAdError.b);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.e("mylog am", loadAdError.getMessage());
                 admobInterstitial = null;
             }
 
             @Override
-            public void b(Object interstitialAd) {
-                admobInterstitial = (v4.a_2) interstitialAd;
+            public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
+                admobInterstitial = interstitialAd;
 
-                admobInterstitial.b(new AdDismissCallback(this));
+                admobInterstitial.setFullScreenContentCallback(new AdDismissCallback(this));
             }
     }
 
@@ -516,7 +507,7 @@ public class AdManager {
 
     // Admob Native Ad
 
-    public final void populateAdmobNative(z4.b_2 nativeAd, ViewGroup layout) {
+    public final void populateAdmobNative(com.google.android.gms.ads.nativead.NativeAd nativeAd, ViewGroup layout) {
         layout.setVisibility(View.VISIBLE);
         LayoutInflater inflater = LayoutInflater.from(activity);
         View adView = inflater.inflate(R.layout.ads_native_admob, null);
@@ -538,139 +529,58 @@ public class AdManager {
         adView1.setStoreView(adView1.findViewById(R.id.ad_store));
         adView1.setAdvertiserView(adView1.findViewById(R.id.ad_advertiser));
 
-        // The cast requires that the native ad passed in is this concrete type; any other
-        // implementation throws ClassCastException.
-        r80 admobAd = (r80) nativeAd;
-
-        String headline;
-        try {
-            headline = admobAd.a.b();
-        } catch (RemoteException e) {
-            g1_2.g("", e);
-            headline = null;
-        }
-        ((TextView) adView1.getHeadlineView()).setText(headline);
-        adView1.getMediaView().setMediaContent(nativeAd.a());
+        ((TextView) adView1.getHeadlineView()).setText(nativeAd.getHeadline());
+        adView1.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
         // These assets may be missing, so check before displaying them.
-        String body;
-        try {
-            body = admobAd.a.e();
-        } catch (RemoteException e) {
-            g1_2.g("", e);
-            body = null;
-        }
-        if (body == null) {
+        if (nativeAd.getBody() == null) {
             adView1.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView1.getBodyView().setVisibility(View.VISIBLE);
-            String bodyText;
-            try {
-                bodyText = admobAd.a.e();
-            } catch (RemoteException e) {
-                g1_2.g("", e);
-                bodyText = null;
-            }
-            ((TextView) adView1.getBodyView()).setText(bodyText);
+            ((TextView) adView1.getBodyView()).setText(nativeAd.getBody());
         }
 
-        String callToAction;
-        try {
-            callToAction = admobAd.a.i();
-        } catch (RemoteException e) {
-            g1_2.g("", e);
-            callToAction = null;
-        }
-        if (callToAction == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView1.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView1.getCallToActionView().setVisibility(View.VISIBLE);
-            String callToActionText;
-            try {
-                callToActionText = admobAd.a.i();
-            } catch (RemoteException e) {
-                // A failure on this second read leaves the view visible with null text.
-                g1_2.g("", e);
-                callToActionText = null;
-            }
-            ((TextView) adView1.getCallToActionView()).setText(callToActionText);
+            ((TextView) adView1.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (admobAd.c == null) {
+        if (nativeAd.getIcon() == null) {
             adView1.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView1.getIconView()).setImageDrawable(admobAd.c.b);
+            ((ImageView) adView1.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView1.getIconView().setVisibility(View.VISIBLE);
         }
 
-        String price;
-        try {
-            price = admobAd.a.k();
-        } catch (RemoteException e) {
-            g1_2.g("", e);
-            price = null;
-        }
-        if (price == null) {
+        if (nativeAd.getPrice() == null) {
             adView1.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView1.getPriceView().setVisibility(View.VISIBLE);
-            String priceText;
-            try {
-                priceText = admobAd.a.k();
-            } catch (RemoteException e) {
-                g1_2.g("", e);
-                priceText = null;
-            }
-            ((TextView) adView1.getPriceView()).setText(priceText);
+            ((TextView) adView1.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        String store;
-        try {
-            store = admobAd.a.l();
-        } catch (RemoteException e) {
-            g1_2.g("", e);
-            store = null;
-        }
-        if (store == null) {
+        if (nativeAd.getStore() == null) {
             adView1.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView1.getStoreView().setVisibility(View.VISIBLE);
-            String storeText;
-            try {
-                storeText = admobAd.a.l();
-            } catch (RemoteException e) {
-                g1_2.g("", e);
-                storeText = null;
-            }
-            ((TextView) adView1.getStoreView()).setText(storeText);
+            ((TextView) adView1.getStoreView()).setText(nativeAd.getStore());
         }
 
         // Hidden with GONE rather than INVISIBLE, so the layout gives no space to a missing
         // rating.
-        if (nativeAd.b() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView1.getStarRatingView().setVisibility(View.GONE);
         } else {
-            ((RatingBar) adView1.getStarRatingView()).setRating(nativeAd.b().floatValue());
+            ((RatingBar) adView1.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView1.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        String advertiser;
-        try {
-            advertiser = admobAd.a.h();
-        } catch (RemoteException e) {
-            g1_2.g("", e);
-            advertiser = null;
-        }
-        if (advertiser == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView1.getAdvertiserView().setVisibility(View.GONE);
         } else {
-            String advertiserText = null;
-            try {
-                advertiserText = admobAd.a.h();
-            } catch (RemoteException e) {
-                g1_2.g("", e);
-            }
-            ((TextView) adView1.getAdvertiserView()).setText(advertiserText);
+            ((TextView) adView1.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView1.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -678,26 +588,12 @@ public class AdManager {
         adView1.setNativeAd(nativeAd);
 
 
-        // Attach the video controller and register empty lifecycle callbacks when there is video content.
-        nt mediaContent = (nt) nativeAd.a();
-        try {
-            if (mediaContent.a.h() != null) {
-                mediaContent.b.b(mediaContent.a.h());
-            }
-        } catch (RemoteException e) {
-            g1_2.g("Exception occurred while getting video controller", e);
-        }
-        r_2 videoController = mediaContent.b;
-        boolean hasVideoContent = false;
-        synchronized (videoController.a) {
-            if (videoController.b != null) {
-                hasVideoContent = true;
-            }
-        }
-        if (hasVideoContent) {
-            videoController.a(new r_2.a_2() {
+        // Register empty lifecycle callbacks when there is video content.
+        VideoController videoController = nativeAd.getMediaContent().getVideoController();
+        if (videoController.hasVideoContent()) {
+            videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
+                public void onVideoEnd() {
                 }
             });
         }
@@ -711,60 +607,31 @@ public class AdManager {
     public final void preloadAdmobNative() {
         if (!admobNativeLoaded) {
             String whichId = selectAdId("which_id_am_native", admobNativeId, nativeId2, nativeId3, nativeId4, nativeId5, nativeId6, nativeId7, nativeId8, nativeId9, nativeId10);
-            g5.k_2.i(activity, "context cannot be null");
-            qq clientApi = sq.a.c;
-            jr loaderBuilder = (jr) new kq(clientApi, activity, whichId, new m50()).d(activity, false);
-            z4.b_2.c_2 loadedListener = new z4.b_2.c_2() {
+            OnNativeAdLoadedListener loadedListener = new OnNativeAdLoadedListener() {
                 @Override
-                public void a(z4.b_2 nativeAd) {
+                public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                     admobNativeAd = nativeAd;
                     admobNativeLoaded = true;
                 }
             };
-            try {
-                loaderBuilder.C0(new t80(loadedListener));
-            } catch (RemoteException e) {
-                g1_2.j("Failed to add google native ad listener", e);
-            }
-            l4.c_2 adListener = new l4.c_2() {
+            AdListener adListener = new AdListener() {
                 @Override
-                public void c(l4.m_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     admobNativeLoaded = false;
                     preloadAdmobNative();
                 }
 
                 @Override
-                public void d() {
+                public void onAdImpression() {
                     Log.e("mylog", "preloadAdmobNativeAd onAdImpression: ");
                 }
             };
-            try {
-                loaderBuilder.k3(new hp(adListener));
-            } catch (RemoteException e) {
-                g1_2.j("Failed to set AdListener.", e);
-            }
-            try {
-                loaderBuilder.r1(new fx(new o4.d_2(new o4.d_2.a_2())));
-            } catch (RemoteException e) {
-                g1_2.j("Failed to specify native ad options", e);
-            }
-            l4.e_2 adLoader;
-            try {
-                adLoader = new l4.e_2(activity, loaderBuilder.b(), pp.a);
-            } catch (RemoteException e) {
-                g1_2.g("Failed to build AdLoader.", e);
-                adLoader = new l4.e_2(activity, new rt(new st()), pp.a);
-            }
-
-            dt requestBuilder = new dt();
-            // The request builder adds this fixed value to every native request.
-            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            et requestParams = new et(requestBuilder);
-            try {
-                adLoader.c.Q1(adLoader.a.a(adLoader.b, requestParams));
-            } catch (RemoteException e) {
-                g1_2.g("Failed to load ad.", e);
-            }
+            AdLoader adLoader = new AdLoader.Builder(activity, whichId)
+                    .forNativeAd(loadedListener)
+                    .withAdListener(adListener)
+                    .withNativeAdOptions(new NativeAdOptions.Builder().build())
+                    .build();
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -777,58 +644,30 @@ public class AdManager {
         if (!admobNativeBannerLoaded) {
             String whichId = selectAdId("which_id_am_nativebanner", admobNativeBannerId, nativeBannerId2, nativeBannerId3, nativeBannerId4, nativeBannerId5,
                     nativeBannerId6, nativeBannerId7, nativeBannerId8, nativeBannerId9, nativeBannerId10);
-            g5.k_2.i(activity, "context cannot be null");
-            qq clientApi = sq.a.c;
-            jr loaderBuilder = (jr) new kq(clientApi, activity, whichId, new m50()).d(activity, false);
-            z4.b_2.c_2 loadedListener = new z4.b_2.c_2() {
+            OnNativeAdLoadedListener loadedListener = new OnNativeAdLoadedListener() {
                 @Override
-                public void a(z4.b_2 nativeAd) {
+                public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                     admobNativeBannerLoaded = true;
                 }
             };
-            try {
-                loaderBuilder.C0(new t80(loadedListener));
-            } catch (RemoteException e) {
-                g1_2.j("Failed to add google native ad listener", e);
-            }
-            l4.c_2 adListener = new l4.c_2() {
+            AdListener adListener = new AdListener() {
                 @Override
-                public void c(l4.m_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     admobNativeBannerLoaded = false;
                     preloadAdmobNativeBanner();
                 }
 
                 @Override
-                public void d() {
+                public void onAdImpression() {
                     Log.e("mylog", "preloadAdmobNativeBannerAd onAdImpression: ");
                 }
             };
-            try {
-                loaderBuilder.k3(new hp(adListener));
-            } catch (RemoteException e) {
-                g1_2.j("Failed to set AdListener.", e);
-            }
-            try {
-                loaderBuilder.r1(new fx(new o4.d_2(new o4.d_2.a_2())));
-            } catch (RemoteException e) {
-                g1_2.j("Failed to specify native ad options", e);
-            }
-            l4.e_2 adLoader;
-            try {
-                adLoader = new l4.e_2(activity, loaderBuilder.b(), pp.a);
-            } catch (RemoteException e) {
-                g1_2.g("Failed to build AdLoader.", e);
-                adLoader = new l4.e_2(activity, new rt(new st()), pp.a);
-            }
-
-            dt requestBuilder = new dt();
-            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            et requestParams = new et(requestBuilder);
-            try {
-                adLoader.c.Q1(adLoader.a.a(adLoader.b, requestParams));
-            } catch (RemoteException e) {
-                g1_2.g("Failed to load ad.", e);
-            }
+            AdLoader adLoader = new AdLoader.Builder(activity, whichId)
+                    .forNativeAd(loadedListener)
+                    .withAdListener(adListener)
+                    .withNativeAdOptions(new NativeAdOptions.Builder().build())
+                    .build();
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -847,26 +686,18 @@ public class AdManager {
             preloadAdmobNative();
         } else {
             String whichId = selectAdId("which_id_am_native", admobNativeId, nativeId2, nativeId3, nativeId4, nativeId5, nativeId6, nativeId7, nativeId8, nativeId9, nativeId10);
-            g5.k_2.i(activity, "context cannot be null");
-            qq clientApi = sq.a.c;
-            jr loaderBuilder = (jr) new kq(clientApi, activity, whichId, new m50()).d(activity, false);
-            z4.b_2.c_2 loadedListener = new z4.b_2.c_2() {
+            OnNativeAdLoadedListener loadedListener = new OnNativeAdLoadedListener() {
                 @Override
-                public void a(z4.b_2 nativeAd) {
+                public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                     populateAdmobNative(nativeAd, layout);
                     admobNativeLoaded = false;
                     preloadAdmobNative();
 
                 }
             };
-            try {
-                loaderBuilder.C0(new t80(loadedListener));
-            } catch (RemoteException e) {
-                g1_2.j("Failed to add google native ad listener", e);
-            }
-            l4.c_2 adListener = new l4.c_2() {
+            AdListener adListener = new AdListener() {
                 @Override
-                public void c(l4.m_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     if (facebookShowStatus == 1)
                         showFacebookNative(layout);
                     admobNativeLoaded = false;
@@ -874,36 +705,16 @@ public class AdManager {
                 }
 
                 @Override
-                public void d() {
+                public void onAdImpression() {
                     Log.e("mylog", "showAdmobNative onAdImpression: ");
                 }
             };
-            try {
-                loaderBuilder.k3(new hp(adListener));
-            } catch (RemoteException e) {
-                g1_2.j("Failed to set AdListener.", e);
-            }
-            try {
-                loaderBuilder.r1(new fx(new o4.d_2(new o4.d_2.a_2())));
-            } catch (RemoteException e) {
-                g1_2.j("Failed to specify native ad options", e);
-            }
-            l4.e_2 adLoader;
-            try {
-                adLoader = new l4.e_2(activity, loaderBuilder.b(), pp.a);
-            } catch (RemoteException e) {
-                g1_2.g("Failed to build AdLoader.", e);
-                adLoader = new l4.e_2(activity, new rt(new st()), pp.a);
-            }
-
-            dt requestBuilder = new dt();
-            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            et requestParams = new et(requestBuilder);
-            try {
-                adLoader.c.Q1(adLoader.a.a(adLoader.b, requestParams));
-            } catch (RemoteException e) {
-                g1_2.g("Failed to load ad.", e);
-            }
+            AdLoader adLoader = new AdLoader.Builder(activity, whichId)
+                    .forNativeAd(loadedListener)
+                    .withAdListener(adListener)
+                    .withNativeAdOptions(new NativeAdOptions.Builder().build())
+                    .build();
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -1097,7 +908,7 @@ public class AdManager {
             // starts at 1 and only grows, so this branch is never taken.
             if (admobShowStatus == 1 && adClickCount == admobClickCounter) {
                 if (admobInterstitial != null) {
-                    admobInterstitial.d(activity);
+                    admobInterstitial.show(activity);
                 } else {
                     // The loaded AdMob interstitial is used once; a failed slot triggers a fresh
                     // load for the next turn while this turn falls back to Facebook or dismisses.

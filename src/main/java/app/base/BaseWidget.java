@@ -1,10 +1,10 @@
 package app.base;
 
-import v4.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
- * Declares no members of its own; everything comes from a_2.
+ * Declares no members of its own; everything comes from InterstitialAd.
  */
-public abstract class BaseWidget extends a_2 {
+public abstract class BaseWidget extends InterstitialAd {
 
 }

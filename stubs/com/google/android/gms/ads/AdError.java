@@ -10,6 +10,10 @@ public class AdError {
         this.message = message;
     }
 
+    public String getMessage() {
+        return message;
+    }
+
     @Override
     public String toString() {
         return "Code: " + code + ", Message: " + message;

@@ -14,7 +14,7 @@ public class NativeAdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setNativeAd(z4.b_2 nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
     }
 
     public void setMediaView(MediaView view) { media = view; }
