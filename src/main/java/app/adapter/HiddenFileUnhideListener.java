@@ -88,7 +88,7 @@ public final class HiddenFileUnhideListener
                 try {
                     // Asks the media scanner to index the file at its new location. It then posts
                     // an EventBus event with type 1 and value 0.
-                    Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                    Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     intent.setData(Uri.fromFile(f2));
                     adapter.activity.sendBroadcast(intent);
                     EventBus eventBus = new EventBus();
@@ -124,10 +124,10 @@ public final class HiddenFileUnhideListener
                     HidevideoActivity.recyclerView.setVisibility(View.GONE);
                 }
                 try {
-                    Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                    Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     intent.setData(Uri.fromFile(f2));
                     adapter.activity.sendBroadcast(intent);
-                    adapter.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(f2)));
+                    adapter.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(f2)));
                     EventBus eventBus = new EventBus();
                     eventBus.setType(1);
                     eventBus.setValue(0);

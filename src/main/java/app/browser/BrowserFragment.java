@@ -399,7 +399,7 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
             Activity activity = getActivity();
             // shouldShowRequestPermissionRationale exists only from API 23, so on older versions
             // the permission request is made directly.
-            if (Build.VERSION.SDK_INT >= 23
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                     && activity.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.DialogDark);
                 builder.setTitle("Write Permittion required");
@@ -532,7 +532,7 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
 
                     } else {
 
-                        Snackbar.make(v, "No Internet Connection", -2).show();
+                        Snackbar.make(v, "No Internet Connection", Snackbar.LENGTH_INDEFINITE).show();
                     }
                     hideKeyboard(edtSearchUrl);
                     edtSearchUrl.clearFocus();

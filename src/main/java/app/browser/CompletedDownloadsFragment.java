@@ -128,9 +128,8 @@ public class CompletedDownloadsFragment extends Fragment implements ActionMode.C
         // Assumes the host is an AppCompatActivity that has a support action bar.
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
 
-        // Colour 0 is ARGB 0x00000000, which is fully transparent.
         ColorDrawable colorDrawable
-                = new ColorDrawable(0);
+                = new ColorDrawable(Color.TRANSPARENT);
         actionBar.setBackgroundDrawable(colorDrawable);
         if (!actionBar.isShowing()) {
             actionBar.show();

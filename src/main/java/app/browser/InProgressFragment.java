@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -43,7 +44,7 @@ public class InProgressFragment extends Fragment {
         setHasOptionsMenu(true);
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         ColorDrawable colorDrawable
-                = new ColorDrawable(0);
+                = new ColorDrawable(Color.TRANSPARENT);
         actionBar.setBackgroundDrawable(colorDrawable);
         actionBar.show();
         actionBar.setDisplayHomeAsUpEnabled(false);

@@ -1,7 +1,9 @@
 package browser.ui;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -148,9 +150,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
             while (indexOf2 >= 0) {
                 int min = Math.min(indexOf2, str2.length());
                 int min2 = Math.min(str.length() + indexOf2, str2.length());
-                // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not
-                // coloured.
-                spannableString.setSpan(new ForegroundColorSpan(-16711936), min, min2, 33);
+                spannableString.setSpan(new ForegroundColorSpan(Color.GREEN), min, min2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // Searching on from the end of the last match keeps matches apart. For example,
                 // "aa" in "aaaa" marks 0-2 and 2-4.
                 indexOf2 = replaceAll.indexOf(str, indexOf2 + str.length());

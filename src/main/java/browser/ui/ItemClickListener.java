@@ -31,16 +31,16 @@ public class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!CompletedDownloadsFragment.selectionActive) {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             File file = this.item.file;
             // guessContentTypeFromName returns null for unknown extensions, which leaves the type
             // unset.
             intent.setDataAndType(Uri.fromFile(file), URLConnection.guessContentTypeFromName(file.getName()));
-            intent.addFlags(1);
-            intent.addFlags(268435456);
-            if (Build.VERSION.SDK_INT >= 24) {
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 try {
-                    StrictMode.class.getMethod("disableDeathOnFileUriExposure", new Class[0]).invoke(null, new Object[0]);
+                    StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);
                     this.adapter.activity.startActivity(Intent.createChooser(intent, "Choose from the list to continue.."));
                 } catch (NoSuchMethodException e) {
                     e.printStackTrace();

@@ -3,9 +3,13 @@ package browser.ui;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.MenuItem;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.Toast;
@@ -13,8 +17,6 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.tdtech.thoptvguide.thoptv.guide.R;
-
-import java.util.Objects;
 
 import downloads.DownloadItem;
 
@@ -30,52 +32,40 @@ public class MenuItemHandler implements PopupMenu.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.delete_file) {
-            DownloadsAdapter downloadsAdapter = this.adapter;
-            DownloadItem downloadItem = this.item;
-            Objects.requireNonNull(downloadsAdapter);
-            Dialog dialog = new Dialog(downloadsAdapter.activity);
-            // Feature 1 is FEATURE_NO_TITLE. It has to be requested before setContentView, or the
-            // dialog throws.
-            dialog.requestWindowFeature(1);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            Dialog dialog = new Dialog(adapter.activity);
+            // Requested before setContentView, or the dialog throws.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.dialog_delete);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and gravity 80 is BOTTOM, so the dialog
-            // sits full width at the bottom.
-            dialog.getWindow().setLayout(-1, -2);
-            dialog.getWindow().setGravity(80);
-            dialog.findViewById(R.id.ok).setOnClickListener(new DeleteConfirmListener(downloadsAdapter, downloadItem));
-            dialog.findViewById(R.id.cancel).setOnClickListener(new CancelDialogListener(downloadsAdapter, dialog));
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setGravity(Gravity.BOTTOM);
+            dialog.findViewById(R.id.ok).setOnClickListener(new DeleteConfirmListener(adapter, item));
+            dialog.findViewById(R.id.cancel).setOnClickListener(new CancelDialogListener(adapter, dialog));
             dialog.show();
         } else if (menuItem.getItemId() == R.id.rename_file) {
-            DownloadsAdapter downloadsAdapter2 = this.adapter;
-            DownloadItem downloadItem2 = this.item;
-            Objects.requireNonNull(downloadsAdapter2);
-            EditText editText = new EditText(downloadsAdapter2.activity);
-            String str = downloadItem2.name;
+            EditText editText = new EditText(adapter.activity);
+            String name = item.name;
             editText.setMaxLines(1);
             editText.setSingleLine();
             editText.setHorizontallyScrolling(true);
             // Only the part before the last dot is edited; a name without a dot is edited whole.
-            editText.setText(str.lastIndexOf(".") < 0 ? str : str.subSequence(0, str.lastIndexOf(".")));
+            editText.setText(name.lastIndexOf(".") < 0 ? name : name.subSequence(0, name.lastIndexOf(".")));
             // Posted so focus and the keyboard are requested once the field is in the shown
             // dialog.
-            editText.post(new ShowKeyboardTask(downloadsAdapter2, editText));
-            new AlertDialog.Builder(downloadsAdapter2.activity).setTitle("Rename").setMessage("Write Down the new Name.").setView(editText).setPositiveButton("Apply", new RenameListener(downloadsAdapter2, editText, downloadItem2)).setNegativeButton("Cancel", new DismissListener(downloadsAdapter2)).show();
+            editText.post(new ShowKeyboardTask(adapter, editText));
+            new AlertDialog.Builder(adapter.activity).setTitle("Rename").setMessage("Write Down the new Name.").setView(editText).setPositiveButton("Apply", new RenameListener(adapter, editText, item)).setNegativeButton("Cancel", new DismissListener(adapter)).show();
         } else if (menuItem.getItemId() == R.id.share_file) {
-            DownloadsAdapter downloadsAdapter3 = this.adapter;
-            DownloadItem downloadItem3 = this.item;
-            Objects.requireNonNull(downloadsAdapter3);
-            Intent intent = new Intent("android.intent.action.SEND");
-            intent.setFlags(1);
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 // The authority is the package name plus ".provider" and must match a declared
                 // FileProvider. A mismatch or an unlisted path throws, is caught, and nothing is
                 // shared.
-                Uri uri = FileProvider.getUriForFile(downloadsAdapter3.host.getActivity(), downloadsAdapter3.activity.getPackageName() + ".provider", downloadItem3.file);
+                Uri uri = FileProvider.getUriForFile(adapter.host.getActivity(), adapter.activity.getPackageName() + ".provider", item.file);
                 intent.setDataAndType(uri, "video/*");
-                intent.putExtra("android.intent.extra.STREAM", uri);
-                if (intent.resolveActivity(downloadsAdapter3.host.getActivity().getPackageManager()) != null) {
-                    downloadsAdapter3.host.getActivity().startActivity(Intent.createChooser(intent, "Choose from the list to continue.."));
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
+                if (intent.resolveActivity(adapter.host.getActivity().getPackageManager()) != null) {
+                    adapter.host.getActivity().startActivity(Intent.createChooser(intent, "Choose from the list to continue.."));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,5 +1,6 @@
 package browser.ui;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -18,6 +19,6 @@ public class ShowKeyboardTask implements Runnable {
         // typing replace the old name.
         this.editText.requestFocusFromTouch();
         this.editText.selectAll();
-        ((InputMethodManager) this.adapter.activity.getSystemService("input_method")).showSoftInput(this.editText, 0);
+        ((InputMethodManager) this.adapter.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.editText, 0);
     }
 }
