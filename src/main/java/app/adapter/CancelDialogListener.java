@@ -10,7 +10,7 @@ public final class CancelDialogListener
     public static final CancelDialogListener INSTANCE = new CancelDialogListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int m_id) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.cancel();
     }
 }

@@ -29,7 +29,7 @@ public final class VideoMenuItemClickListener implements PopupMenu.OnMenuItemCli
         } else if (item.getItemId() == R.id.menu_v_delete) {
             builder.setTitle("Delete").setMessage("Delete this video permanently?")
                     .setPositiveButton("Delete", new DeleteFileListener(this, holder))
-                    .setNegativeButton("Cancel", DismissDialogListener.INSTANCE);
+                    .setNegativeButton("Cancel", CancelDialogListener.INSTANCE);
         } else {
             return false;
         }

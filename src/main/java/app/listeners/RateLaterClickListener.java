@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.tdtech.thoptvguide.thoptv.guide.Activity.HomeActivity;
 
-public class DialogDismissListener2 implements View.OnClickListener {
+public class RateLaterClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DialogDismissListener2(HomeActivity activity, Dialog dialog) {
+    public RateLaterClickListener(HomeActivity activity, Dialog dialog) {
         this.dialog = dialog;
     }
 

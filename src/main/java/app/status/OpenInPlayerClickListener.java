@@ -8,7 +8,7 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-public final class ShareClickListener implements View.OnClickListener {
+public final class OpenInPlayerClickListener implements View.OnClickListener {
     public final StatusFragment.StatusAdapter adapter;
     public final File file;
 
@@ -26,7 +26,7 @@ public final class ShareClickListener implements View.OnClickListener {
         adapter.context.startActivity(intent);
     }
 
-    public ShareClickListener(StatusFragment.StatusAdapter adapter, File file) {
+    public OpenInPlayerClickListener(StatusFragment.StatusAdapter adapter, File file) {
         this.adapter = adapter;
         this.file = file;
     }

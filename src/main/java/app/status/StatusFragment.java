@@ -92,12 +92,11 @@ public class StatusFragment extends Fragment implements AdapterCallbacks.Callbac
       } 
     }
     if (this.getMediaFiles.size() > 0) {
-      // 8 is View.GONE and 0 is View.VISIBLE.
-      this.tvNoResult.setVisibility(8);
+      this.tvNoResult.setVisibility(View.GONE);
       this.adapter = new StatusAdapter(getActivity(), this.getMediaFiles);
       this.fileListView.setAdapter(this.adapter);
     } else {
-      this.tvNoResult.setVisibility(0);
+      this.tvNoResult.setVisibility(View.VISIBLE);
       if (this.adapter != null)
         this.adapter.notifyDataSetChanged();
     } 
@@ -136,12 +135,12 @@ public class StatusFragment extends Fragment implements AdapterCallbacks.Callbac
       // Only .mp4 files show the play icon, which opens the file in an external viewer. Tapping
       // the row opens the full view.
       if (file.getAbsolutePath().endsWith(".mp4")) {
-        this.playIcon.setVisibility(0);
+        this.playIcon.setVisibility(View.VISIBLE);
       } else {
-        this.playIcon.setVisibility(8);
+        this.playIcon.setVisibility(View.GONE);
       } 
       Glide.with(this.context).load(file.getAbsolutePath()).into(this.thumbnail);
-      this.playIcon.setOnClickListener(new ShareClickListener(this, file));
+      this.playIcon.setOnClickListener(new OpenInPlayerClickListener(this, file));
       viewHolder.itemView.setOnClickListener(new OpenFullViewListener(this, position));
     }
     

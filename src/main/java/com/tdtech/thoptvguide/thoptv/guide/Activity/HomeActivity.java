@@ -39,7 +39,7 @@ import app.ads.AdManager;
 import app.ads.DialogDismissClickListener;
 import app.ads.ExitDialogConfirmListener;
 import app.ads.RateAppClickListener;
-import app.listeners.DialogDismissListener2;
+import app.listeners.RateLaterClickListener;
 import app.listeners.DrawerOpenClickListener;
 import app.listeners.HomeBrowserAsyncListener;
 import app.listeners.HomeDrawerAsyncListener;
@@ -183,7 +183,7 @@ public class HomeActivity extends AppCompatActivity {
             rateShown = true;
             dialog.setContentView(R.layout.dialog_rate);
             dialog.findViewById(R.id.btnRateNow).setOnClickListener(new RateAppDismissListener(this, dialog));
-            dialog.findViewById(R.id.btnLater).setOnClickListener(new DialogDismissListener2(this, dialog));
+            dialog.findViewById(R.id.btnLater).setOnClickListener(new RateLaterClickListener(this, dialog));
         } else {
             dialog.setContentView(R.layout.dialog_exit);
             adManager.showNative((ViewGroup) dialog.findViewById(R.id.ads1));
