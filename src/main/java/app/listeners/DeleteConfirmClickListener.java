@@ -20,7 +20,7 @@ public final class DeleteConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FullViewDataActivity activity = this.activity;
-        BottomSheetDialog dialog = new BottomSheetDialog(activity.context, R.style.SheetDialog);
+        BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.SheetDialog);
         dialog.setContentView(R.layout.dialog_delete);
         // No only dismisses the sheet. Yes deletes the file at activity.position, so that position
         // must still be valid when it is tapped.

@@ -34,7 +34,7 @@ public class DeleteItemListener implements View.OnClickListener {
             adapter.notifyDataSetChanged();
             // The page now shown gets its name and icon, also when its index has not changed.
             new GalleryPageChangeListener(activity).onPageSelected(((ViewPager) activity.findViewById(R.id.vpFullView)).getCurrentItem());
-            Toast toast = Toast.makeText(activity.context, "File Deleted.", Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(activity, "File Deleted.", Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             // With no files left, the activity is closed through back.

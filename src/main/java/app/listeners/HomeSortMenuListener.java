@@ -16,7 +16,6 @@ public final class HomeSortMenuListener implements PopupMenu.OnMenuItemClickList
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        int i = HomeActivity.sortMode;
         // Event type 2 changes the sort order, type 0 switches between list and grid view
         EventBus event;
         switch (menuItem.getItemId()) {

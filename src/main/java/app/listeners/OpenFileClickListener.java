@@ -22,11 +22,11 @@ public final class OpenFileClickListener implements View.OnClickListener {
         // Both branches read the same context and path. Only isVideo differs, and it is true when
         // the name contains ".mp4" anywhere.
         if (activity.files.get(activity.position).getName().contains(".mp4")) {
-            context = activity.context;
+            context = activity;
             path = activity.files.get(activity.position).getPath();
             isVideo = true;
         } else {
-            context = activity.context;
+            context = activity;
             path = activity.files.get(activity.position).getPath();
             isVideo = false;
         }

@@ -17,7 +17,6 @@ public final class PasscodeKeySevenListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EditText editText = passcodeField;
-        int i = SecureActivity.passcodeLength;
         String str = "7";
         StringBuilder mStringBuilder = new StringBuilder();
         PasscodeUtils.appendDigit(editText, mStringBuilder, str);

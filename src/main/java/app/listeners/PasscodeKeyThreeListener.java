@@ -17,7 +17,6 @@ public final class PasscodeKeyThreeListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EditText editText = passcodeField;
-        int i = SecureActivity.passcodeLength;
         String str = "3";
         StringBuilder mStringBuilder = new StringBuilder();
         PasscodeUtils.appendDigit(editText, mStringBuilder, str);

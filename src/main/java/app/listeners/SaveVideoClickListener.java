@@ -34,7 +34,7 @@ final public class SaveVideoClickListener implements View.OnClickListener {
             } catch (IOException e) {
                 // A failed copy is told, and nothing below runs.
                 e.printStackTrace();
-                Toast.makeText(activity.context, "Not saved", Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, "Not saved", Toast.LENGTH_LONG).show();
                 return;
             }
             // The saved copy drops the first 12 characters of the original file name.
@@ -44,12 +44,12 @@ final public class SaveVideoClickListener implements View.OnClickListener {
             // Only a .mp4 suffix is scanned as video. Every other file is scanned as an image.
             String mimeType = activity.files.get(activity.position).getName().endsWith(".mp4") ? "video/*" : "image/*";
             new File(activity.saveFolder, name).renameTo(new File(activity.saveFolder, savedName));
-            MediaScannerConnection.scanFile(activity.context, new String[]{savedFile.getAbsolutePath()},
+            MediaScannerConnection.scanFile(activity, new String[]{savedFile.getAbsolutePath()},
                     new String[]{mimeType}, new MediaScanListener(activity));
             activity.actionIcon.setImageResource(R.drawable.ic_saved);
-            Toast.makeText(activity.context, "Saved!", Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, "Saved!", Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(activity.context, "Already Downloaded", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "Already Downloaded", Toast.LENGTH_SHORT).show();
         }
     }
 }

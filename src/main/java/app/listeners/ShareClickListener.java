@@ -27,7 +27,7 @@ public final class ShareClickListener implements View.OnClickListener {
         // The check is contains rather than endsWith, so any name holding ".mp4" anywhere is
         // shared as video.
         if (activity.files.get(activity.position).getName().contains(".mp4")) {
-            Context context = activity.context;
+            Context context = activity;
             String path = activity.files.get(activity.position).getPath();
             // The file is shared as the app's FileProvider content Uri, which the read-grant flag
             // lets the receiving app open.
@@ -42,7 +42,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 Toast.makeText(context, "No application found to open this file.", Toast.LENGTH_LONG).show();
             }
         } else {
-            Context context = activity.context;
+            Context context = activity;
             String path = activity.files.get(activity.position).getPath();
             String storeLink = "\nhttps://play.google.com/store/apps/details?id=" + context.getPackageName();
             try {

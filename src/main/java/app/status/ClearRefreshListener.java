@@ -13,7 +13,7 @@ public final class ClearRefreshListener implements SwipeRefreshLayout.OnRefreshL
     @Override
     public final void onRefresh() {
         StatusFragment fragment = this.fragment;
-        ArrayList mediaFiles = fragment.getMediaFiles;
+        ArrayList mediaFiles = fragment.mediaFiles;
         // The list is emptied now and refilled by the reload posted 10 ms later on the main
         // thread. The spinner stops immediately.
         mediaFiles.clear();

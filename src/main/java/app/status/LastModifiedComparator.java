@@ -11,7 +11,6 @@ public final class LastModifiedComparator implements Comparator {
     public final int compare(Object first, Object second) {
         File firstFile = (File) first;
         File secondFile = (File) second;
-        int initialIndex = StatusFragment.INITIAL_INDEX;
         // The later timestamp sorts first: 200 against 100 gives -1. Equal times give 0. Both
         // arguments must be Files or the cast throws.
         return firstFile.lastModified() < secondFile.lastModified() ? 1 : firstFile.lastModified() > secondFile.lastModified() ? -1 : 0;

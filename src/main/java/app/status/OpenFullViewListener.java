@@ -16,7 +16,6 @@ public class OpenFullViewListener implements View.OnClickListener {
     // The whole list is sent as a Serializable ArrayList together with the tapped position, so the
     // viewer can start at that item.
     intent.putExtra("ImageDataFile", this.adapter.files);
-    int initialIndex = StatusFragment.INITIAL_INDEX;
     intent.putExtra("isStatus", 1);
     intent.putExtra("Position", this.position);
     this.adapter.context.startActivity(intent);

@@ -10,7 +10,6 @@ public final class ReloadFilesTask implements Runnable {
     @Override
     public final void run() {
         StatusFragment fragment = this.fragment;
-        int initialIndex = StatusFragment.INITIAL_INDEX;
         fragment.loadFiles();
     }
 

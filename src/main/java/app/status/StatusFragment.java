@@ -29,15 +29,13 @@ import app.util.FileSizeFormatter;
  * there are none.
  */
 public class StatusFragment extends Fragment implements AdapterCallbacks.Callback {
-  public static final int INITIAL_INDEX = 0;
-  
   public StatusAdapter adapter;
   
   public File[] fileArray;
   
   public RecyclerView fileListView;
   
-  public ArrayList<File> getMediaFiles;
+  public ArrayList<File> mediaFiles;
   
   public SwipeRefreshLayout refreshLayout;
   
@@ -50,10 +48,9 @@ public class StatusFragment extends Fragment implements AdapterCallbacks.Callbac
     this.refreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.swipeRefresh);
     this.fileListView = (RecyclerView)view.findViewById(R.id.rvFileList);
     // The list must exist before loadFiles runs, because loadFiles clears it first.
-    this.getMediaFiles = new ArrayList<>();
+    this.mediaFiles = new ArrayList<>();
     loadFiles();
     this.refreshLayout.setOnRefreshListener(new FileListRefreshListener(this));
-    getActivity();
     return view;
   }
   
@@ -64,25 +61,25 @@ public class StatusFragment extends Fragment implements AdapterCallbacks.Callbac
   }
   
   public final void loadFiles() {
-    this.getMediaFiles.clear();
+    this.mediaFiles.clear();
     // listFiles returns null when the directory is missing or unreadable. The list then stays
     // empty and the no-result text shows.
     this.fileArray = (new File(FileSizeFormatter.STATUS_DIRECTORY.getAbsolutePath())).listFiles();
-    File[] arrayOfFile = this.fileArray;
-    if (arrayOfFile != null) {
+    File[] files = this.fileArray;
+    if (files != null) {
       try {
         // Sorting before filtering keeps the media that is kept in newest-first order.
-        Arrays.sort(arrayOfFile, LastModifiedComparator.INSTANCE);
+        Arrays.sort(files, LastModifiedComparator.INSTANCE);
         int i = 0;
         while (true) {
-          arrayOfFile = this.fileArray;
-          if (i >= arrayOfFile.length)
+          files = this.fileArray;
+          if (i >= files.length)
             break;
-          File file = arrayOfFile[i];
+          File file = files[i];
           // The suffix check is case-sensitive, so a.JPG is skipped.
           if (Uri.fromFile(file).toString().endsWith(".png") || Uri.fromFile(file).toString().endsWith(".jpg") || 
             Uri.fromFile(file).toString().endsWith(".mp4"))
-            this.getMediaFiles.add(file); 
+            this.mediaFiles.add(file); 
           i++;
         } 
       } catch (Exception exception) {
@@ -91,9 +88,9 @@ public class StatusFragment extends Fragment implements AdapterCallbacks.Callbac
         this.refreshLayout.setRefreshing(false);
       } 
     }
-    if (this.getMediaFiles.size() > 0) {
+    if (this.mediaFiles.size() > 0) {
       this.tvNoResult.setVisibility(View.GONE);
-      this.adapter = new StatusAdapter(getActivity(), this.getMediaFiles);
+      this.adapter = new StatusAdapter(getActivity(), this.mediaFiles);
       this.fileListView.setAdapter(this.adapter);
     } else {
       this.tvNoResult.setVisibility(View.VISIBLE);
@@ -127,7 +124,6 @@ public class StatusFragment extends Fragment implements AdapterCallbacks.Callbac
     }
     
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-      viewHolder = (StatusViewHolder) viewHolder;
       File file = this.files.get(position);
       // The bound row's own views, not those of the row created last.
       this.thumbnail = (ImageView)viewHolder.itemView.findViewById(R.id.iv_image);

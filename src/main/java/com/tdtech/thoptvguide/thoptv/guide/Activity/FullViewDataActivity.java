@@ -24,7 +24,6 @@ import java.util.ArrayList;
  * into saveFolder; in any other list the action icon deletes.
  */
 public class FullViewDataActivity extends AppCompatActivity {
-    public FullViewDataActivity context;
     public ArrayList<File> files;
     public int position;
     public String currentName;
@@ -37,7 +36,6 @@ public class FullViewDataActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_view);
-        this.context = this;
         this.files = (ArrayList<File>) getIntent().getSerializableExtra("ImageDataFile");
         this.position = getIntent().getIntExtra("Position", 0);
         this.viewMode = getIntent().getIntExtra("isStatus", 0) == 1 ? 0 : 1;
