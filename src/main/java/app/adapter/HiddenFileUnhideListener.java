@@ -32,48 +32,48 @@ public final class HiddenFileUnhideListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int m_id) {
-        String up_name;
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        String hiddenName;
         VideoMenuItemClickListener owner = this.owner;
         RecyclerView.ViewHolder holder = this.holder;
         VideoListAdapter adapter = owner.adapter;
         SQLiteOpenHelper cache = adapter.cache;
         String name = adapter.videos.get(holder.getAdapterPosition()).getName();
-        SQLiteDatabase sQLiteDatabase = cache.getReadableDatabase();
+        SQLiteDatabase db = cache.getReadableDatabase();
         // Looks up the Hide table by display name, "'" encoded as "@#" as stored. Only the first
         // matching row is used.
-        Cursor row = sQLiteDatabase.rawQuery("select * from Hide where hide_name=?", new String[]{name.replace("'", "@#")});
-        // hd stays null when no row matches, and that selects the default-folder branch below.
-        HideData hd = null;
-        if (row.moveToFirst()) {
-            int i = row.getColumnIndex("hide_name");
+        Cursor cursor = db.rawQuery("select * from Hide where hide_name=?", new String[]{name.replace("'", "@#")});
+        // record stays null when no row matches, and that selects the default-folder branch below.
+        HideData record = null;
+        if (cursor.moveToFirst()) {
+            int nameColumn = cursor.getColumnIndex("hide_name");
             // Stored names and paths have "'" encoded as "@#", so both are decoded before use.
-            up_name = row.getString(i).replace("@#", "'");
-            int h_path = row.getColumnIndex("hide_path");
-            String up_path = row.getString(h_path).replace("@#", "'");
-            hd = new HideData();
-            hd.setName(up_name);
-            hd.setPath(up_path);
+            hiddenName = cursor.getString(nameColumn).replace("@#", "'");
+            int pathColumn = cursor.getColumnIndex("hide_path");
+            String originalPath = cursor.getString(pathColumn).replace("@#", "'");
+            record = new HideData();
+            record.setName(hiddenName);
+            record.setPath(originalPath);
         }
-        row.close();
+        cursor.close();
         // The read handle is closed before a writable database is opened for the delete.
-        sQLiteDatabase.close();
-        String parentF = new File(adapter.videos.get(holder.getAdapterPosition()).getPath()).getParent();
+        db.close();
+        String parentDir = new File(adapter.videos.get(holder.getAdapterPosition()).getPath()).getParent();
         String ext = adapter.videos.get(holder.getAdapterPosition()).getPath().substring(adapter.videos.get(holder.getAdapterPosition()).getPath().lastIndexOf(".") + 1);
         // The source file is rebuilt from the parent folder and the text after the last "/" of the
         // current path.
-        String nn = adapter.videos.get(holder.getAdapterPosition()).getPath().substring(adapter.videos.get(holder.getAdapterPosition()).getPath().lastIndexOf("/") + 1);
-        File fileName = new File(parentF, nn);
+        String fileName = adapter.videos.get(holder.getAdapterPosition()).getPath().substring(adapter.videos.get(holder.getAdapterPosition()).getPath().lastIndexOf("/") + 1);
+        File source = new File(parentDir, fileName);
         // Restore to the recorded original folder, or to the default folder when there is no record
-        if (hd != null) {
-            File f2 = new File(hd.getPath(), adapter.videos.get(holder.getAdapterPosition()).getName());
+        if (record != null) {
+            File target = new File(record.getPath(), adapter.videos.get(holder.getAdapterPosition()).getName());
             // A video of the same name already there is kept; this one stays hidden.
-            if (f2.exists()) {
+            if (target.exists()) {
                 Toast.makeText(adapter.activity, "A video has this name there already", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (fileName.renameTo(f2)) {
-                String name2 = hd.getName();
+            if (source.renameTo(target)) {
+                String name2 = record.getName();
                 // The record is deleted only after the rename succeeds, so a failed move leaves it
                 // in place.
                 cache.getWritableDatabase().delete("Hide", "hide_name = ?", new String[]{name2.replace("'", "@#")});
@@ -89,7 +89,7 @@ public final class HiddenFileUnhideListener
                     // Asks the media scanner to index the file at its new location. It then posts
                     // an EventBus event with type 1 and value 0.
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    intent.setData(Uri.fromFile(f2));
+                    intent.setData(Uri.fromFile(target));
                     adapter.activity.sendBroadcast(intent);
                     EventBus eventBus = new EventBus();
                     eventBus.setType(1);
@@ -111,12 +111,12 @@ public final class HiddenFileUnhideListener
                 new File(FolderPaths.restoreDir).mkdirs();
             }
             // No Hide record exists on this path, so the table is left untouched.
-            File f2 = new File(FolderPaths.restoreDir, adapter.videos.get(holder.getAdapterPosition()).getName());
-            if (f2.exists()) {
+            File target = new File(FolderPaths.restoreDir, adapter.videos.get(holder.getAdapterPosition()).getName());
+            if (target.exists()) {
                 Toast.makeText(adapter.activity, "A video has this name there already", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (fileName.renameTo(f2)) {
+            if (source.renameTo(target)) {
                 adapter.videos.remove(holder.getAdapterPosition());
                 adapter.notifyItemRemoved(holder.getAdapterPosition());
                 if (adapter.videos.size() == 0) {
@@ -125,9 +125,9 @@ public final class HiddenFileUnhideListener
                 }
                 try {
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    intent.setData(Uri.fromFile(f2));
+                    intent.setData(Uri.fromFile(target));
                     adapter.activity.sendBroadcast(intent);
-                    adapter.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(f2)));
+                    adapter.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(target)));
                     EventBus eventBus = new EventBus();
                     eventBus.setType(1);
                     eventBus.setValue(0);
