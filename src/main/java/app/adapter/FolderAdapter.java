@@ -53,48 +53,48 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
-    public FolderAdapter(Activity activityContext, ArrayList<Folder> arrayList, int i) {
+    public FolderAdapter(Activity activityContext, ArrayList<Folder> source, int grid) {
         this.context = activityContext;
         // The adapter fills its own list, so inserted ad rows never touch the caller's list.
         ArrayList<Folder> arrayList2 = new ArrayList<>();
         this.folders = arrayList2;
         arrayList2.clear();
-        int i2 = 0;
+        int gridIndex = 0;
         // Insert an "ad" placeholder every listCount (list) or gridCount (grid) folders,
         // or a single one at the end when there are fewer folders
-        if (i == 0) {
-            if (arrayList.size() > AdManager.listCount) {
-                for (int i3 = 0; i3 < arrayList.size(); i3++) {
-                    if (i3 != 0 && i3 % AdManager.listCount == 0) {
-                        Folder folder = new Folder();
-                        folder.setName("ad");
-                        this.folders.add(folder);
+        if (grid == 0) {
+            if (source.size() > AdManager.listCount) {
+                for (int listIndex = 0; listIndex < source.size(); listIndex++) {
+                    if (listIndex != 0 && listIndex % AdManager.listCount == 0) {
+                        Folder ad = new Folder();
+                        ad.setName("ad");
+                        this.folders.add(ad);
                     }
-                    this.folders.add(arrayList.get(i3));
+                    this.folders.add(source.get(listIndex));
                 }
             } else {
-                this.folders.addAll(arrayList);
-                Folder folder2 = new Folder();
-                folder2.setName("ad");
-                this.folders.add(folder2);
+                this.folders.addAll(source);
+                Folder ad = new Folder();
+                ad.setName("ad");
+                this.folders.add(ad);
             }
-        } else if (arrayList.size() > AdManager.gridCount) {
-            while (i2 < arrayList.size()) {
-                if (i2 != 0 && i2 % AdManager.gridCount == 0) {
-                    Folder folder3 = new Folder();
-                    folder3.setName("ad");
-                    this.folders.add(folder3);
+        } else if (source.size() > AdManager.gridCount) {
+            while (gridIndex < source.size()) {
+                if (gridIndex != 0 && gridIndex % AdManager.gridCount == 0) {
+                    Folder ad = new Folder();
+                    ad.setName("ad");
+                    this.folders.add(ad);
                 }
-                this.folders.add(arrayList.get(i2));
-                i2++;
+                this.folders.add(source.get(gridIndex));
+                gridIndex++;
             }
         } else {
-            this.folders.addAll(arrayList);
-            Folder folder4 = new Folder();
-            folder4.setName("ad");
-            this.folders.add(folder4);
+            this.folders.addAll(source);
+            Folder ad = new Folder();
+            ad.setName("ad");
+            this.folders.add(ad);
         }
-        this.grid = i;
+        this.grid = grid;
         this.inflater = LayoutInflater.from(activityContext);
     }
 
@@ -105,35 +105,35 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     // Ad placeholders use view type 1
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // A placeholder is named "ad" and holds no videos; a real folder with that name has some.
-        if (this.folders.get(i).getName().equals("ad") && this.folders.get(i).getMedia_data().isEmpty()) {
+        if (this.folders.get(position).getName().equals("ad") && this.folders.get(position).getMedia_data().isEmpty()) {
             return 1;
         }
         return 0;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof FolderViewHolder) {
             FolderViewHolder folderViewHolder = (FolderViewHolder) viewHolder;
             if (this.grid == 0) {
                 // Up to four thumbnails of the folder's videos
-                ArrayList<MediaData> arrayList = new ArrayList<>();
+                ArrayList<MediaData> thumbnails = new ArrayList<>();
                 // The loop stops at the first index that throws, so folders with fewer than four
                 // videos show fewer thumbnails.
-                for (int i2 = 0; i2 < 4; i2++) {
+                for (int index = 0; index < 4; index++) {
                     try {
-                        arrayList.add(this.folders.get(i).getMedia_data().get(i2));
+                        thumbnails.add(this.folders.get(position).getMedia_data().get(index));
                     } catch (Exception unused) {
                         break;
                     }
                 }
                 // Four columns match the four-thumbnail cap, which keeps them on one row.
                 folderViewHolder.videoRecycler.setLayoutManager(new GridLayoutManager(this.context, 4));
-                folderViewHolder.videoRecycler.setAdapter(new ThumbnailAdapter(this.context, arrayList));
+                folderViewHolder.videoRecycler.setAdapter(new ThumbnailAdapter(this.context, thumbnails));
                 // The name and count are read through getAdapterPosition(), while the thumbnails
-                // above use the bound index i.
+                // above use the bound position.
                 folderViewHolder.folderName.setText(this.folders.get(folderViewHolder.getAdapterPosition()).getName());
                 StringBuilder r = PasscodeUtils.newBuilder("(");
                 r.append(this.folders.get(folderViewHolder.getAdapterPosition()).getMedia_data().size());
@@ -156,9 +156,9 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // View type 1 is what getItemViewType returns for ad rows.
-        if (i == 1) {
+        if (viewType == 1) {
             return new AdViewHolder(this.inflater.inflate(R.layout.ad_native, viewGroup, false));
         }
         // The folder layout depends on grid, which is set once in the constructor.

@@ -20,13 +20,13 @@ public final class FolderMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VideoListAdapter owner = this.owner;
-        VideoListAdapter.VideoViewHolder mHolder = this.holder;
+        VideoListAdapter.VideoViewHolder holder = this.holder;
         PopupMenu pm = new PopupMenu(owner.activity, view);
         pm.inflate(R.menu.video_menu);
         // The shared video menu is reused. Its hide entry is relabelled "Unhide" because these
         // rows are already hidden.
         pm.getMenu().findItem(R.id.menu_v_hide).setTitle("Unhide");
-        pm.setOnMenuItemClickListener(new VideoMenuItemClickListener(owner, mHolder));
+        pm.setOnMenuItemClickListener(new VideoMenuItemClickListener(owner, holder));
         pm.show();
     }
 }

@@ -22,30 +22,30 @@ public class FullImagePagerAdapter extends PagerAdapter {
     public ArrayList<File> imagePaths;
     public LayoutInflater inflater;
 
-    public FullImagePagerAdapter(Activity activity, ArrayList<File> arrayList, FullViewDataActivity fullViewDataActivity) {
+    public FullImagePagerAdapter(Activity activity, ArrayList<File> imagePaths, FullViewDataActivity fullViewDataActivity) {
         this.activity = activity;
-        this.imagePaths = arrayList;
+        this.imagePaths = imagePaths;
         this.inflater = LayoutInflater.from(activity);
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, final int i) {
-        View inflate = this.inflater.inflate(R.layout.item_image_status_view, viewGroup, false);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.im_fullViewImage);
-        ImageView imageView2 = (ImageView) inflate.findViewById(R.id.im_vpPlay);
+    public Object instantiateItem(ViewGroup viewGroup, final int position) {
+        View page = this.inflater.inflate(R.layout.item_image_status_view, viewGroup, false);
+        ImageView imageView = (ImageView) page.findViewById(R.id.im_fullViewImage);
+        ImageView playButton = (ImageView) page.findViewById(R.id.im_vpPlay);
         Activity activity = this.activity;
         // A null activity stops here with NullPointerException before any load starts.
         Objects.requireNonNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        Glide.with(activity).load(this.imagePaths.get(i).getPath()).into(imageView);
-        viewGroup.addView(inflate, 0);
+        Glide.with(activity).load(this.imagePaths.get(position).getPath()).into(imageView);
+        viewGroup.addView(page, 0);
         // show the play button only for videos
-        if (this.imagePaths.get(i).getName().substring(this.imagePaths.get(i).getName().lastIndexOf(".")).equals(".mp4")) {
-            imageView2.setVisibility(View.VISIBLE);
+        if (this.imagePaths.get(position).getName().substring(this.imagePaths.get(position).getName().lastIndexOf(".")).equals(".mp4")) {
+            playButton.setVisibility(View.VISIBLE);
         } else {
-            imageView2.setVisibility(View.GONE);
+            playButton.setVisibility(View.GONE);
         }
-        imageView2.setOnClickListener(new ExternalPlayerClickListener(this, i));
-        return inflate;
+        playButton.setOnClickListener(new ExternalPlayerClickListener(this, position));
+        return page;
     }
 
     @Override
@@ -67,7 +67,7 @@ public class FullImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int position, Object obj) {
         viewGroup.removeView((View) obj);
     }
 }

@@ -24,10 +24,10 @@ public final class PlayVideoCallback
     @Override
     public final void onDismissed() {
         PlayFolderClickListener playFolderClickListener = this.listener;
-        RecyclerView.ViewHolder v_holder = this.holder;
+        RecyclerView.ViewHolder holder = this.holder;
         VideoListAdapter videoListAdapter = playFolderClickListener.owner;
         Activity activity = videoListAdapter.activity;
         // The index is read when this callback runs, not when the row was tapped.
-        activity.startActivity(VideoPlayerActivity.createIntent(activity, videoListAdapter.videos, v_holder.getAdapterPosition()));
+        activity.startActivity(VideoPlayerActivity.createIntent(activity, videoListAdapter.videos, holder.getAdapterPosition()));
     }
 }

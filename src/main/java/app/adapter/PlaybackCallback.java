@@ -23,10 +23,10 @@ public final class PlaybackCallback
     @Override
     public final void onDismissed() {
         VideoGridAdapter.VideoGridClickListener videoGridClickListener = this.owner;
-        RecyclerView.ViewHolder gridHolder = this.holder;
+        RecyclerView.ViewHolder holder = this.holder;
         VideoGridAdapter videoGridAdapter = videoGridClickListener.adapter;
         Activity activity = videoGridAdapter.activity;
         // The index is read when the interstitial is dismissed, not when the tap happened.
-        activity.startActivity(VideoPlayerActivity.createIntent(activity, videoGridAdapter.videos, gridHolder.getAdapterPosition()));
+        activity.startActivity(VideoPlayerActivity.createIntent(activity, videoGridAdapter.videos, holder.getAdapterPosition()));
     }
 }

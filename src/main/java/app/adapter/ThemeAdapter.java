@@ -69,10 +69,10 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
     }
 
-    public ThemeAdapter(Activity activity, ThemeSelectionListener themeSelectionListener, ArrayList<Integer> arrayList) {
+    public ThemeAdapter(Activity activity, ThemeSelectionListener themeSelectionListener, ArrayList<Integer> backgroundIds) {
         this.activity = activity;
         this.listener = themeSelectionListener;
-        this.backgroundIds = arrayList;
+        this.backgroundIds = backgroundIds;
     }
 
     @Override
@@ -82,43 +82,43 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     // null entries are ad slots
     @Override
-    public int getItemViewType(int i) {
-        if (this.backgroundIds.get(i) == null) {
+    public int getItemViewType(int position) {
+        if (this.backgroundIds.get(position) == null) {
             return 1;
         }
-        return this.backgroundIds.get(i) != null ? 2 : -1;
+        return this.backgroundIds.get(position) != null ? 2 : -1;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view;
         RecyclerView.ViewHolder viewHolder;
         // Codes 1 and 2 match those returned for ad and theme entries; any other code yields null.
-        if (i == 1) {
-            inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ad_native, viewGroup, false);
-            viewHolder = new AdViewHolder(inflate);
-        } else if (i != 2) {
+        if (viewType == 1) {
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ad_native, viewGroup, false);
+            viewHolder = new AdViewHolder(view);
+        } else if (viewType != 2) {
             return null;
         } else {
-            inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_imagelist, viewGroup, false);
-            viewHolder = new ThemeViewHolder(inflate);
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_imagelist, viewGroup, false);
+            viewHolder = new ThemeViewHolder(view);
         }
         return viewHolder;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        int i2 = holder.getItemViewType();
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int viewType = holder.getItemViewType();
         // 1 must pair with AdViewHolder and 2 with ThemeViewHolder, mirroring the holders built
         // above, or the casts fail.
-        if (i2 == 1) {
+        if (viewType == 1) {
             AdViewHolder adViewHolder = (AdViewHolder) holder;
             AdManager.getInstance(this.activity).showNative(adViewHolder.adContainer);
-        } else if (i2 == 2) {
+        } else if (viewType == 2) {
             ThemeViewHolder themeViewHolder = (ThemeViewHolder) holder;
-            themeViewHolder.imageView.setImageResource(this.backgroundIds.get(i).intValue());
+            themeViewHolder.imageView.setImageResource(this.backgroundIds.get(position).intValue());
             // With nothing saved yet, position 0 is shown as selected.
-            if (new BackgroundPrefs(this.activity).preferences.getInt("isBackground", 0) == i) {
+            if (new BackgroundPrefs(this.activity).preferences.getInt("isBackground", 0) == position) {
                 themeViewHolder.selectedOverlay.setVisibility(View.VISIBLE);
             } else {
                 themeViewHolder.selectedOverlay.setVisibility(View.GONE);

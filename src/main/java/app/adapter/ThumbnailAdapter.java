@@ -31,10 +31,10 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
 
-    public ThumbnailAdapter(Activity activityContext, ArrayList<MediaData> arrayList) {
+    public ThumbnailAdapter(Activity activityContext, ArrayList<MediaData> videos) {
         this.context = activityContext;
         // The list is kept by reference, not copied.
-        this.mediaList = arrayList;
+        this.mediaList = videos;
         this.inflater = LayoutInflater.from(activityContext);
     }
 
@@ -44,14 +44,14 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ThumbnailViewHolder thumbnailViewHolder = (ThumbnailViewHolder) viewHolder;
         // Each thumbnail is loaded from the item's file path into the bound ImageView.
-        Glide.with(this.context).load(this.mediaList.get(i).getPath()).into(thumbnailViewHolder.thumbnail);
+        Glide.with(this.context).load(this.mediaList.get(position).getPath()).into(thumbnailViewHolder.thumbnail);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ThumbnailViewHolder(this.inflater.inflate(R.layout.item_folder2, viewGroup, false));
     }
 }

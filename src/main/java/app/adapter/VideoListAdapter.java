@@ -52,7 +52,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         RecyclerView.ViewHolder viewHolder;
         View view;
         // Only 0 selects the list layout; every other value gets the grid layout. Both branches
@@ -68,7 +68,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
         if (this.viewType == 1) {
             // grid mode: size the thumbnail to half the screen width
@@ -93,10 +93,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         videoViewHolder.itemView.setOnClickListener(new PlayFolderClickListener(this, videoViewHolder));
     }
 
-    public VideoListAdapter(FragmentActivity activity, ArrayList<MediaData> mediaDataArrayList, int i) {
+    public VideoListAdapter(FragmentActivity activity, ArrayList<MediaData> videos, int viewType) {
         this.activity = activity;
-        this.videos = mediaDataArrayList;
-        this.viewType = i;
+        this.videos = videos;
+        this.viewType = viewType;
         this.cache = new PageCache(activity);
         this.inflater = LayoutInflater.from(activity);
     }
