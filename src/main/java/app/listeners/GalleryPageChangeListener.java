@@ -26,12 +26,12 @@ public  class GalleryPageChangeListener implements ViewPager.OnPageChangeListene
      * SaveVideoClickListener names saved copies.
      */
     @Override
-    public void onPageSelected(int i) {
-        activity.position = i;
+    public void onPageSelected(int position) {
+        activity.position = position;
         // Any exception, such as a name under 12 characters or an out-of-range index, is swallowed
         // and leaves the icon unchanged.
         try {
-            activity.currentName = activity.files.get(i).getName().substring(12);
+            activity.currentName = activity.files.get(position).getName().substring(12);
 
             if (new File(activity.saveFolder + activity.files.get(activity.position).getName().substring(12)).exists()) {
                 // View mode 0 shows the saved or download icon. Any other mode always shows
@@ -52,10 +52,10 @@ public  class GalleryPageChangeListener implements ViewPager.OnPageChangeListene
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 }

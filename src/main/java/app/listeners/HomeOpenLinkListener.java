@@ -32,15 +32,15 @@ public class HomeOpenLinkListener implements View.OnClickListener {
         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(context, R.color.main_theme_color));
         if (!AdManager.privacyLink.equals("")) {
             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-            Uri parse = Uri.parse(AdManager.privacyLink);
+            Uri privacyUri = Uri.parse(AdManager.privacyLink);
             try {
                 intent.setPackage("com.android.chrome");
-                intent.setData(parse);
+                intent.setData(privacyUri);
                 ContextCompat.startActivity(context, intent, null);
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
-                context.startActivity(new Intent(Intent.ACTION_VIEW, parse));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, privacyUri));
                 return;
             }
         }

@@ -15,24 +15,24 @@ public class HomeTabPageChangeListener implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        if (i == 0) {
+    public void onPageSelected(int position) {
+        if (position == 0) {
             activity.resetTabColors();
             activity.tabIconZero.setColorFilter(activity.getResources().getColor(R.color.theme));
             activity.tabLabelZero.setTextColor(activity.getResources().getColor(R.color.theme));
-        } else if (i == 1) {
+        } else if (position == 1) {
             activity.resetTabColors();
             activity.tabIconOne.setColorFilter(activity.getResources().getColor(R.color.theme));
             activity.tabLabelOne.setTextColor(activity.getResources().getColor(R.color.theme));
-        } else if (i == 2) {
+        } else if (position == 2) {
             activity.resetTabColors();
             activity.tabIconTwo.setColorFilter(activity.getResources().getColor(R.color.theme));
             activity.tabLabelTwo.setTextColor(activity.getResources().getColor(R.color.theme));

@@ -32,72 +32,72 @@ public final class LoadVideosRunnable implements Runnable {
             // If the hidden folder is missing, nothing is posted, so the loading view stays
             // visible; HidevideoActivity creates the folder before this runs.
             if (new File(FolderPaths.hiddenDir).exists()) {
-                File f[] = new File(FolderPaths.hiddenDir).listFiles();
-                if (f != null) {
-                    for (int i = 0; i < f.length; i++) {
-                        MediaData muList = new MediaData();
-                        muList.setName(f[i].getName());
-                        muList.setPath(f[i].getPath());
-                        muList.setFolder(f[i].getParentFile().getName());
+                File files[] = new File(FolderPaths.hiddenDir).listFiles();
+                if (files != null) {
+                    for (int i = 0; i < files.length; i++) {
+                        MediaData video = new MediaData();
+                        video.setName(files[i].getName());
+                        video.setPath(files[i].getPath());
+                        video.setFolder(files[i].getParentFile().getName());
                         // Size is stored as a byte count string. The added and modified dates both
                         // hold lastModified in epoch milliseconds.
-                        muList.setLength(String.valueOf(f[i].length()));
-                        muList.setAddeddate(String.valueOf(f[i].lastModified()));
-                        muList.setModifieddate(String.valueOf(f[i].lastModified()));
-                        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+                        video.setLength(String.valueOf(files[i].length()));
+                        video.setAddeddate(String.valueOf(files[i].lastModified()));
+                        video.setModifieddate(String.valueOf(files[i].lastModified()));
+                        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         String duration;
                         int width, height;
-                        long millSecond;
+                        long durationMs;
                         try {
-                            mmr.setDataSource(f[i].getPath());
-                            duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                            width = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                            height = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-                            millSecond = Integer.parseInt(duration);
+                            retriever.setDataSource(files[i].getPath());
+                            duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                            height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                            durationMs = Integer.parseInt(duration);
                         } catch (RuntimeException e) {
                             // No readable duration or resolution: not a playable video, left out.
                             continue;
                         } finally {
-                            mmr.release();
+                            retriever.release();
                         }
 
                         // For example, 3725000 ms gives 3725 s, 62 min and 1 h, shown as
                         // "01:02:05"; 65000 ms gives "01:05".
-                        int seconds = (int) (millSecond / 1000);
+                        int seconds = (int) (durationMs / 1000);
                         int minutes = seconds / 60;
                         final int hours = minutes / 60;
                         seconds = (int) (seconds % 60);
                         minutes = (int) (minutes % 60);
-                        String h = "";
+                        String hourText = "";
                         // The hour part appears only when it is nonzero, padded to two digits
                         // below 10; 10 hours gives "10:00:00".
                         if (hours < 10 && hours != 0) {
-                            h = "0" + hours + ":";
+                            hourText = "0" + hours + ":";
                         } else if (hours < 10) {
-                            h = "";
+                            hourText = "";
                         } else {
-                            h = hours + ":";
+                            hourText = hours + ":";
                         }
-                        String m = "";
+                        String minuteText = "";
                         if (minutes < 10) {
-                            m = "0" + minutes;
+                            minuteText = "0" + minutes;
                         } else {
-                            m = minutes + "";
+                            minuteText = minutes + "";
                         }
-                        String s = "";
+                        String secondText = "";
                         if (seconds < 10) {
-                            s = "0" + seconds;
+                            secondText = "0" + seconds;
                         } else {
-                            s = "" + seconds;
+                            secondText = "" + seconds;
                         }
-                        duration = h + m + ":" + s;
+                        duration = hourText + minuteText + ":" + secondText;
 
                         String resolution = width + "\u00D7" + height;
 
 
-                        muList.setResolution(resolution);
-                        muList.setDuration(duration);
-                        list.add(muList);
+                        video.setResolution(resolution);
+                        video.setDuration(duration);
+                        list.add(video);
 
                     }
                 }
