@@ -74,7 +74,7 @@ import java.util.ArrayList;
 
 /**
  * This is the browser screen for the current tab of the shared tab list. currentWebView,
- * downloadInProgress and currentDownloadUrl are static, so they outlive one instance.
+ * videoOffered and currentDownloadUrl are static, so they outlive one instance.
  * onDestroyView clears them and unregisters the preference listener that onCreateView registers.
  */
 public class BrowserFragment extends Fragment implements SharedPreferences.OnSharedPreferenceChangeListener, BrowserListener {
@@ -82,7 +82,7 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
 
     public static BrowserTabView currentWebView;
     public static String homePageUrl = "https://www.google.com";
-    public static boolean downloadInProgress = false;
+    public static boolean videoOffered = false;
     public String pendingDownloadUrl = null;
     public EditText urlEditText;
     public ProgressBar pageProgressBar;
@@ -90,8 +90,8 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
     public ImageButton downloadArrowButton;
     public static int downloadLimit = 1;
     public MenuItem switchTabMenuItem;
-    public boolean tabRestored = false;
-    public boolean homePageHidden = false;
+    public boolean reloadEnabled = false;
+    public boolean pageLoading = false;
 
     public ImageButton stopRefreshButton;
     public LinearLayout homePageLayout;
@@ -162,9 +162,9 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
         Drawable drawable = new ColorDrawable(Color.TRANSPARENT);
         actionBar.setBackgroundDrawable(drawable);
 
-        LayoutInflater inflater2 = LayoutInflater.from(getActivity());
+        LayoutInflater activityInflater = LayoutInflater.from(getActivity());
 
-        searchActionBarView = inflater2.inflate(R.layout.browser_search_layout_in_action_bar, null);
+        searchActionBarView = activityInflater.inflate(R.layout.browser_search_layout_in_action_bar, null);
 
 
         // show the search bar as the action bar's custom view
@@ -242,9 +242,9 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
             }
 
             stopRefreshButton.setImageResource(R.drawable.ic_refresh_black_24dp);
-            homePageHidden = false;
+            pageLoading = false;
 
-            tabRestored = true;
+            reloadEnabled = true;
             webViewContainer.addView(currentWebView, 0);
 
             try {
@@ -275,8 +275,7 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
                 if (networkInfo != null && networkInfo.isConnected()) {
                     if (currentDownloadUrl != null) {
 
-                        String checkID = currentDownloadUrl;
-                        String edtID = checkID.substring(checkID.lastIndexOf("/") + 1);
+                        String videoId = currentDownloadUrl.substring(currentDownloadUrl.lastIndexOf("/") + 1);
                         // Non-Vimeo URLs go through the rename dialog, while Vimeo URLs fetch
                         // their quality options instead.
                         if (!currentDownloadUrl.contains("vimeo.com")) {
@@ -298,10 +297,10 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
                             dialog.show();
 
                             final EditText nameEditText;
-                            TextView downloadButton, cancleButton;
+                            TextView downloadButton, cancelButton;
                             nameEditText = dialog.findViewById(R.id.down_edit);
                             downloadButton = dialog.findViewById(R.id.pop_download_btn);
-                            cancleButton = dialog.findViewById(R.id.pop_cancel);
+                            cancelButton = dialog.findViewById(R.id.pop_cancel);
                             nameEditText.setMaxLines(1);
                             nameEditText.setSingleLine();
                             nameEditText.setHorizontallyScrolling(true);
@@ -311,10 +310,10 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
                             downloadButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    String videoNAme = nameEditText.getText().toString().trim();
-                                    if (videoNAme != null && !TextUtils.isEmpty(videoNAme)) {
+                                    String videoName = nameEditText.getText().toString().trim();
+                                    if (videoName != null && !TextUtils.isEmpty(videoName)) {
                                         // start downloading with the custom name
-                                        startDownload(suggestedName, videoNAme.replace(".", "-"));
+                                        startDownload(suggestedName, videoName.replace(".", "-"));
                                     } else {
                                         // An empty name falls back to the default name instead of
                                         // cancelling the download.
@@ -325,7 +324,7 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
                                     dialog.dismiss();
                                 }
                             });
-                            cancleButton.setOnClickListener(new View.OnClickListener() {
+                            cancelButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     dialog.dismiss();
@@ -336,7 +335,7 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
                         } else {
                             // A non-numeric last segment, e.g. from vimeo.com/watch/, does nothing
                             // and shows no message.
-                            if (edtID.matches("\\d+")) {
+                            if (videoId.matches("\\d+")) {
 
                                 FetchVimeoConfigTask fetchVimeoConfigTask = new FetchVimeoConfigTask();
                                 // The task runs off the main thread. When it finishes it also
@@ -359,7 +358,7 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
         });
         // The current tab gets this instance only after every branch above has chosen which tab
         // that is.
-        currentWebView.setCurruntInstanceOfBrowserFragment(BrowserFragment.this);
+        currentWebView.setCurrentInstanceOfBrowserFragment(BrowserFragment.this);
         return rootView;
     }
 
@@ -373,19 +372,19 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
 
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
-            boolean downloading = true;
+            boolean isNewDownload = true;
             ArrayList<String> urls = Downloader_service.downloadingUrls;
             if (urls != null) {
-                for (String rul : urls) {
+                for (String downloadingUrl : urls) {
                     // TextUtils.equals is null-safe on both sides and treats two nulls as equal.
-                    if (TextUtils.equals(rul, url)) {
-                        downloading = false;
+                    if (TextUtils.equals(downloadingUrl, url)) {
+                        isNewDownload = false;
                         Toast.makeText(context, "this file is Already downlaoding", Toast.LENGTH_SHORT).show();
                         break;
                     }
                 }
             }
-            if (downloading) {
+            if (isNewDownload) {
                 Intent intent = new Intent(getActivity(), Downloader_service.class);
                 // An empty name leaves out the videoName extra entirely.
                 if (!name.isEmpty())
@@ -415,7 +414,7 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
         // This runs whether the download started, was a duplicate or waits for permission, so the
         // download button is hidden in each case.
         currentDownloadUrl = null;
-        downloadInProgress = false;
+        videoOffered = false;
         downloadButtonLayout.setVisibility(View.GONE);
     }
 
@@ -480,16 +479,16 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
         tabCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentManager fragmentManager1 = getActivity().getSupportFragmentManager();
-                FragmentTransaction fragmentTransaction1 = fragmentManager1.beginTransaction();
-                fragmentTransaction1.setCustomAnimations(R.anim.enter, R.anim.exit);
-                fragmentTransaction1.replace(R.id.fragment_container, new ChooseTabsFragment());
-                fragmentTransaction1.commit();
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit);
+                fragmentTransaction.replace(R.id.fragment_container, new ChooseTabsFragment());
+                fragmentTransaction.commit();
             }
         });
 
 
-        ImageView menu = (ImageView) homePageLayout.findViewById(R.id.ib_home_page_menu);
+        ImageView menu = homePageLayout.findViewById(R.id.ib_home_page_menu);
         menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -500,7 +499,7 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
             }
         });
 
-        final EditText edtSearchUrl = (EditText) homePageLayout.findViewById(R.id.et_home_page_seach);
+        final EditText edtSearchUrl = homePageLayout.findViewById(R.id.et_home_page_seach);
         edtSearchUrl.setText("");
         edtSearchUrl.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -630,7 +629,7 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
     @Override
     public void onDestroyView() {
         currentWebView = null;
-        downloadInProgress = false;
+        videoOffered = false;
         downloadButtonLayout.setVisibility(View.GONE);
         currentDownloadUrl = null;
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
@@ -718,9 +717,9 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
      */
     public void hideKeyboard(EditText editText) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Activity.INPUT_METHOD_SERVICE);
-        IBinder hideCursor = editText.getWindowToken();
-        if (hideCursor != null)
-            imm.hideSoftInputFromWindow(hideCursor, 0);
+        IBinder windowToken = editText.getWindowToken();
+        if (windowToken != null)
+            imm.hideSoftInputFromWindow(windowToken, 0);
     }
 
     @Override
@@ -728,11 +727,11 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
 
         switch (item.getItemId()) {
             case R.id.nav_switch_tab:
-                FragmentManager fragmentManager1 = getActivity().getSupportFragmentManager();
-                FragmentTransaction fragmentTransaction1 = fragmentManager1.beginTransaction();
-                fragmentTransaction1.setCustomAnimations(R.anim.enter, R.anim.exit);
-                fragmentTransaction1.replace(R.id.fragment_container, new ChooseTabsFragment());
-                fragmentTransaction1.commit();
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit);
+                fragmentTransaction.replace(R.id.fragment_container, new ChooseTabsFragment());
+                fragmentTransaction.commit();
                 break;
             case R.id.nav_browser_Home_page:
                 if (currentWebView != null) {
@@ -829,8 +828,8 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
     }
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
-        if (s.equals("HomePageKey")) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        if (key.equals("HomePageKey")) {
             homePageUrl = sharedPreferences.getString("HomePageKey", homePageUrl);
 
         }
@@ -885,9 +884,9 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
 
         @Override
         public VimeoConfig doInBackground(String... params) {
-            String URL = params[0];
-            String ID = URL.substring(URL.lastIndexOf("/") + 1);
-            String configUrl = "https://player.vimeo.com/video/" + ID + "/config";
+            String url = params[0];
+            String videoId = url.substring(url.lastIndexOf("/") + 1);
+            String configUrl = "https://player.vimeo.com/video/" + videoId + "/config";
             VimeoConfig vimeoConfig = null;
             try {
                 vimeoConfig = VimeoApi.fetchConfig(configUrl);
@@ -933,7 +932,7 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
             // These are cleared whether or not a config was found, the same as at the end of
             // startDownload.
             currentDownloadUrl = null;
-            downloadInProgress = false;
+            videoOffered = false;
             downloadButtonLayout.setVisibility(View.GONE);
             super.onPostExecute(vimeoConfig);
         }

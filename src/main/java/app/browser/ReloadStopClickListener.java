@@ -21,15 +21,15 @@ public class ReloadStopClickListener implements View.OnClickListener {
         if (BrowserFragment.currentWebView == null) {
             return;
         }
-        // When tabRestored is set, the button reloads. Otherwise, while homePageHidden is set, it
+        // When reloadEnabled is set, the button reloads. Otherwise, while pageLoading is set, it
         // stops loading and turns back into a refresh button. With both false, a click does
         // nothing.
-        if (fragment.tabRestored) {
+        if (fragment.reloadEnabled) {
             BrowserFragment.currentWebView.reload();
-        } else if (fragment.homePageHidden) {
+        } else if (fragment.pageLoading) {
             BrowserFragment.currentWebView.stopLoading();
-            fragment.tabRestored = true;
-            fragment.homePageHidden = false;
+            fragment.reloadEnabled = true;
+            fragment.pageLoading = false;
             fragment.stopRefreshButton.setImageResource(R.drawable.ic_refresh_black_24dp);
 
         }

@@ -43,20 +43,20 @@ public class BrowserTabView extends WebView {
                     return;
                 }
                 // While loading, the button stops the page (see ReloadStopClickListener).
-                fragment.tabRestored = false;
-                fragment.homePageHidden = true;
+                fragment.reloadEnabled = false;
+                fragment.pageLoading = true;
                 fragment.stopRefreshButton.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
                 fragment.urlEditText.setText(url);
                 BrowserFragment.currentDownloadUrl = null;
-                BrowserFragment.downloadInProgress = false;
+                BrowserFragment.videoOffered = false;
                 fragment.downloadButtonLayout.setVisibility(View.GONE);
                 offerVideo(url);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                fragment.tabRestored = true;
-                fragment.homePageHidden = false;
+                fragment.reloadEnabled = true;
+                fragment.pageLoading = false;
                 fragment.stopRefreshButton.setImageResource(R.drawable.ic_refresh_black_24dp);
                 if (!"about:blank".equals(url)) {
                     addHistory(getContext(), url);
@@ -70,7 +70,7 @@ public class BrowserTabView extends WebView {
         });
     }
 
-    public void setCurruntInstanceOfBrowserFragment(BrowserFragment browserFragment) {
+    public void setCurrentInstanceOfBrowserFragment(BrowserFragment browserFragment) {
         fragment = browserFragment;
     }
 
@@ -78,7 +78,7 @@ public class BrowserTabView extends WebView {
     public void offerVideo(String url) {
         if (url != null && VIDEO_URL.matcher(url).matches()) {
             BrowserFragment.currentDownloadUrl = url;
-            BrowserFragment.downloadInProgress = true;
+            BrowserFragment.videoOffered = true;
             fragment.downloadButtonLayout.setVisibility(View.VISIBLE);
         }
     }
