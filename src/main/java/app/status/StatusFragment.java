@@ -126,8 +126,8 @@ public class StatusFragment extends Fragment implements AdapterCallbacks.Callbac
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       File file = this.files.get(position);
       // The bound row's own views, not those of the row created last.
-      this.thumbnail = (ImageView)viewHolder.itemView.findViewById(R.id.iv_image);
-      this.playIcon = (ImageView)viewHolder.itemView.findViewById(R.id.iv_play);
+      this.thumbnail = viewHolder.itemView.findViewById(R.id.iv_image);
+      this.playIcon = viewHolder.itemView.findViewById(R.id.iv_play);
       // Only .mp4 files show the play icon, which opens the file in an external viewer. Tapping
       // the row opens the full view.
       if (file.getAbsolutePath().endsWith(".mp4")) {

@@ -40,12 +40,12 @@ public class FullViewDataActivity extends AppCompatActivity {
         this.position = getIntent().getIntExtra("Position", 0);
         this.viewMode = getIntent().getIntExtra("isStatus", 0) == 1 ? 0 : 1;
         this.saveFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + getString(R.string.app_name) + "/";
-        this.actionIcon = (ImageView) findViewById(R.id.ivAction);
+        this.actionIcon = findViewById(R.id.ivAction);
         this.actionIcon.setOnClickListener(this.viewMode == 0 ? new SaveVideoClickListener(this) : new DeleteConfirmClickListener(this));
         findViewById(R.id.ivShare).setOnClickListener(new ShareClickListener(this));
         findViewById(R.id.ivDelete).setOnClickListener(new DeleteConfirmClickListener(this));
         findViewById(R.id.ivOpen).setOnClickListener(new OpenFileClickListener(this));
-        ViewPager viewPager = (ViewPager) findViewById(R.id.vpFullView);
+        ViewPager viewPager = findViewById(R.id.vpFullView);
         this.pagerAdapter = new FullImagePagerAdapter(this, this.files, this);
         viewPager.setAdapter(this.pagerAdapter);
         viewPager.setCurrentItem(this.position);
