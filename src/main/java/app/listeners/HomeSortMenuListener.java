@@ -3,7 +3,6 @@ package app.listeners;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import com.tdtech.thoptvguide.thoptv.guide.Activity.HomeActivity;
 import com.tdtech.thoptvguide.thoptv.guide.Model.EventBus;
 import com.tdtech.thoptvguide.thoptv.guide.R;
 import com.tdtech.thoptvguide.thoptv.guide.Util.MyApplication;
