@@ -44,7 +44,7 @@ public class ChooseTabsFragment extends Fragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    View v = inflater.inflate(R.layout.browser_fragment_choose_tabs, container,
+    View rootView = inflater.inflate(R.layout.browser_fragment_choose_tabs, container,
         false);
 
     setHasOptionsMenu(true);
@@ -63,7 +63,7 @@ public class ChooseTabsFragment extends Fragment {
         .setTitle("Choose Tab");
     actionBar.setDisplayShowCustomEnabled(false);
 
-    tabList = (RecyclerView) v.findViewById(R.id.rv_tab_chooser);
+    tabList = rootView.findViewById(R.id.rv_tab_chooser);
     new LinearLayoutManager(getActivity());
     tabList.setItemAnimator(new DefaultItemAnimator());
 
@@ -91,7 +91,7 @@ public class ChooseTabsFragment extends Fragment {
     IntentFilter tabChoosed = new IntentFilter("tabChoosed");
     getActivity().registerReceiver(tabReceiver, tabChoosed);
 
-    return v;
+    return rootView;
   }
 
   // Releases the tab receiver when the view goes away.
@@ -117,9 +117,9 @@ public class ChooseTabsFragment extends Fragment {
       case R.id.nav_choose_tabs_add_new_tab:
 
         Fragment fragment = new BrowserFragment();
-        Bundle b = new Bundle();
-        b.putBoolean("addNewTab", true);
-        fragment.setArguments(b);
+        Bundle args = new Bundle();
+        args.putBoolean("addNewTab", true);
+        fragment.setArguments(args);
 
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();

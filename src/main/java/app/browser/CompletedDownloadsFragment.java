@@ -79,32 +79,31 @@ public class CompletedDownloadsFragment extends Fragment implements ActionMode.C
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), getResources().getString(R.string.app_name));
         files.clear();
         if (dir.exists()) {
-            File[] f = dir.listFiles();
-            if (f != null) {
-                if (f.length != 0) {
-                    for (File ff : f) {
+            File[] dirFiles = dir.listFiles();
+            if (dirFiles != null) {
+                if (dirFiles.length != 0) {
+                    for (File file : dirFiles) {
                         Context context = getActivity();
-                        DownloadItem d = null;
+                        DownloadItem item = null;
                         // guessContentTypeFromName returns null for unknown extensions, so those
                         // files are skipped.
-                        String type = URLConnection.guessContentTypeFromName(ff.getName());
+                        String type = URLConnection.guessContentTypeFromName(file.getName());
                         if (type != null && type.contains("video")) {
                             // The retriever is released when the try ends, on success or failure.
                             try (MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever()) {
-                                mediaMetadataRetriever.setDataSource(context, Uri.fromFile(ff));
-                                // The variable named size holds the file's absolute path.
-                                String size = ff.getAbsolutePath();
+                                mediaMetadataRetriever.setDataSource(context, Uri.fromFile(file));
+                                String path = file.getAbsolutePath();
                                 // Duration is a string in milliseconds. If it is missing,
                                 // parseLong throws and the catch below drops the file.
-                                long l = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                                d = new DownloadItem(ff, ff.getName(), ff.length(), size, l);
+                                long durationMs = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                                item = new DownloadItem(file, file.getName(), file.length(), path, durationMs);
 
                             } catch (Exception e) {
 
                             }
                         }
-                        if(d !=null)
-                        files.add(d);
+                        if(item !=null)
+                        files.add(item);
 
                     }
                 }
@@ -146,12 +145,12 @@ public class CompletedDownloadsFragment extends Fragment implements ActionMode.C
         files = new ArrayList<>();
         adapter = new DownloadsAdapter(getActivity(), files, this);
         // Must be bound before loadCompletedFiles, which sets its visibility.
-        emptyView = (LinearLayout) rootView.findViewById(R.id.completed_download_empty_view_container);
+        emptyView = rootView.findViewById(R.id.completed_download_empty_view_container);
         //setting recycler view adapter and layout manager.
         context = getActivity();
-        RecyclerView downloadsRecylerView = (RecyclerView) rootView.findViewById(R.id.rv_downlaods_completed);
-        downloadsRecylerView.setLayoutManager(new LinearLayoutManager(context));
-        downloadsRecylerView.setAdapter(adapter);
+        RecyclerView downloadsRecyclerView = rootView.findViewById(R.id.rv_downlaods_completed);
+        downloadsRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        downloadsRecyclerView.setAdapter(adapter);
         // Loading needs both storage permissions. Otherwise both are requested with code 1001,
         // which onRequestPermissionsResult matches.
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -349,9 +348,9 @@ public class CompletedDownloadsFragment extends Fragment implements ActionMode.C
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.complete_downloads_fragment_menu, menu);
-        MenuItem mi = menu.findItem(R.id.nav_completed_search);
+        MenuItem searchItem = menu.findItem(R.id.nav_completed_search);
         // The menu item must declare a SearchView as its action view for this cast.
-        searchView = (SearchView) mi.getActionView();
+        searchView = (SearchView) searchItem.getActionView();
 
         // Returning false in both callbacks leaves the events to the SearchView's default
         // handling.

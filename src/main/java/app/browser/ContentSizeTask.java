@@ -33,17 +33,17 @@ public class ContentSizeTask extends AsyncTask {
      * null when an IOException occurs.
      */
     @Override
-    public Object doInBackground(Object[] objects) {
+    public Object doInBackground(Object[] params) {
 
         Long result=null;
         try {
             URL url=null;
             try {
-                url=new URL((String) objects[0]);
+                url=new URL((String) params[0]);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
-            long res = 0;
+            long contentLength = 0;
             if (url != null) {
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("GET");
@@ -54,17 +54,17 @@ public class ContentSizeTask extends AsyncTask {
 
                 conn.connect();
 
-                int response = conn.getResponseCode();
-                if (response == HttpURLConnection.HTTP_OK) {
+                int responseCode = conn.getResponseCode();
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     // getContentLength gives -1 when the server sends no Content-Length.
-                    res=conn.getContentLength();
+                    contentLength=conn.getContentLength();
                     conn.disconnect();
                 }else{
                     conn.disconnect();
                 }
 
             }
-            result = res;
+            result = contentLength;
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -78,13 +78,13 @@ public class ContentSizeTask extends AsyncTask {
     @Override
     public void onPostExecute(Object o) {
 
-        Long d = (Long)o;
+        Long sizeBytes = (Long)o;
         // Null, 0 or -1 (no Content-Length) leaves the size text unchanged. For example, 5242880
         // bytes / 1048576 = 5.0, shown as "05.00MB".
-        if(d!=null && d>0) {
+        if(sizeBytes!=null && sizeBytes>0) {
             DecimalFormat df = new DecimalFormat("00.00");
-            String decimal_d = df.format((double) d / (1024 * 1024));
-            ((TextView)(layout.findViewById(R.id.tv_video_size))).setText(decimal_d + "MB");
+            String sizeMb = df.format((double) sizeBytes / (1024 * 1024));
+            ((TextView)(layout.findViewById(R.id.tv_video_size))).setText(sizeMb + "MB");
 
 
             super.onPostExecute(o);

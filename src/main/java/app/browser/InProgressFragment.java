@@ -51,9 +51,9 @@ public class InProgressFragment extends Fragment {
         actionBar.setDisplayShowHomeEnabled(true);
         actionBar.setDisplayShowTitleEnabled(false);
         actionBar.setTitle("In Progress");
-        emptyView = (LinearLayout) rootView.findViewById(R.id.pr_empty_view_container);
+        emptyView = rootView.findViewById(R.id.pr_empty_view_container);
         progressAdapter = new ProgressAdapter(getActivity());
-        progressList = (RecyclerView) rootView.findViewById(R.id.progress_ly_listview);
+        progressList = rootView.findViewById(R.id.progress_ly_listview);
 
         progressList.setLayoutManager(new LinearLayoutManager(getContext()));
         progressList.setAdapter(progressAdapter);

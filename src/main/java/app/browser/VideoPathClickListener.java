@@ -6,26 +6,26 @@ import app.vimeo.VimeoQualityOption;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * A click on a quality row starts downloading that option's url to path through the outer task's
+ * A click on a quality row downloads that option's url as videoName through the outer task's
  * fragment, then closes the sheet.
  */
 public class VideoPathClickListener implements View.OnClickListener {
     public final BrowserFragment.FetchVimeoConfigTask outer;
-    public final VimeoQualityOption item;
-    public final String path;
+    public final VimeoQualityOption option;
+    public final String videoName;
     public final BottomSheetDialog dialog;
 
-    public VideoPathClickListener(BrowserFragment.FetchVimeoConfigTask fetchVimeoConfigTask, VimeoQualityOption vimeoQualityOption, String path1, BottomSheetDialog dialog1) {
+    public VideoPathClickListener(BrowserFragment.FetchVimeoConfigTask fetchVimeoConfigTask, VimeoQualityOption vimeoQualityOption, String videoName, BottomSheetDialog dialog) {
         outer=fetchVimeoConfigTask;
-       item=vimeoQualityOption;
-       path=path1;
-       dialog=dialog1;
+       option=vimeoQualityOption;
+       this.videoName=videoName;
+       this.dialog=dialog;
     }
 
     @Override
     public void onClick(View view) {
-        String token = item.url;
-       outer.fragment.startDownload(token, path);
+        String token = option.url;
+       outer.fragment.startDownload(token, videoName);
         dialog.dismiss();
     }
 }

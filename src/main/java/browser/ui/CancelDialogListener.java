@@ -9,8 +9,8 @@ public class CancelDialogListener implements View.OnClickListener {
     /**
      * The adapter argument is accepted but not kept.
      */
-    public CancelDialogListener(DownloadsAdapter downloadsAdapter, Dialog dialog2) {
-        this.dialog = dialog2;
+    public CancelDialogListener(DownloadsAdapter downloadsAdapter, Dialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -58,11 +58,11 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public DownloadsAdapter(Activity activity2, ArrayList<DownloadItem> arrayList, CompletedDownloadsFragment completedDownloadsFragment) {
-        this.activity = activity2;
-        this.items = arrayList;
-        this.host = completedDownloadsFragment;
-        completedDownloadsFragment.getActivity().runOnUiThread(new Runnable() {
+    public DownloadsAdapter(Activity activity, ArrayList<DownloadItem> items, CompletedDownloadsFragment host) {
+        this.activity = activity;
+        this.items = items;
+        this.host = host;
+        host.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
             }
@@ -70,55 +70,55 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new DownloadViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.browser_item_downloaded, viewGroup, false));
     }
 
     /**
-     * Rebinds row i. In selection mode the checkbox replaces the menu button and mirrors
+     * Rebinds a row. In selection mode the checkbox replaces the menu button and mirrors
      * selectedItems.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        final DownloadViewHolder downloadViewHolder = (DownloadViewHolder) viewHolder;
-        final DownloadItem downloadItem = this.items.get(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        final DownloadViewHolder holder = (DownloadViewHolder) viewHolder;
+        final DownloadItem downloadItem = this.items.get(position);
         if (CompletedDownloadsFragment.selectionActive) {
-            downloadViewHolder.checkBox.setVisibility(View.VISIBLE);
-            downloadViewHolder.menuButton.setVisibility(View.GONE);
+            holder.checkBox.setVisibility(View.VISIBLE);
+            holder.menuButton.setVisibility(View.GONE);
             if (CompletedDownloadsFragment.selectedItems.contains(downloadItem)) {
-                downloadViewHolder.checkBox.setChecked(true);
+                holder.checkBox.setChecked(true);
             } else {
-                downloadViewHolder.checkBox.setChecked(false);
+                holder.checkBox.setChecked(false);
             }
         } else {
-            downloadViewHolder.checkBox.setVisibility(View.GONE);
+            holder.checkBox.setVisibility(View.GONE);
             // Cleared here because a recycled row may still be checked from an earlier selection.
-            downloadViewHolder.checkBox.setChecked(false);
-            downloadViewHolder.menuButton.setVisibility(View.VISIBLE);
+            holder.checkBox.setChecked(false);
+            holder.menuButton.setVisibility(View.VISIBLE);
         }
         // Matching runs against a lower-cased, accent-free copy of the name, so filter must be
         // lower case to find anything.
         if (this.filter.length() > 0) {
-            downloadViewHolder.fileNameView.setText(highLightText(this.filter, downloadItem.name));
+            holder.fileNameView.setText(highLightText(this.filter, downloadItem.name));
         } else {
-            downloadViewHolder.fileNameView.setText(downloadItem.name);
+            holder.fileNameView.setText(downloadItem.name);
         }
-        long longValue = downloadItem.duration.longValue();
+        long durationMs = downloadItem.duration.longValue();
         // Duration millis are shown as minutes:seconds, with hours not split out. For example,
         // 125000 gives "02:05" and 3725000 gives "62:05". duration must not be null.
-        downloadViewHolder.lengthView.setText(String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(longValue), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(longValue) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(longValue)))));
+        holder.lengthView.setText(String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(durationMs), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(durationMs) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(durationMs)))));
         Activity activity2 = this.activity;
         String path = downloadItem.file.getPath();
-        ImageView imageView = downloadViewHolder.thumbnail;
+        ImageView imageView = holder.thumbnail;
         Glide.with(activity2).load(path).centerCrop().placeholder(-16776961).into(imageView);
         // Size is shown in units of 1048576 bytes with two decimals, so 5242880 bytes shows
         // "5.00MB". DecimalFormat follows the default locale, so the separator may be a comma.
-        String format = new DecimalFormat("0.00").format(((double) downloadItem.size) / 1048576.0d);
-        downloadViewHolder.sizeView.setText(format + "MB");
-        downloadViewHolder.menuButton.setOnClickListener(new ItemMenuClickListener(this, downloadItem));
-        downloadViewHolder.container.setOnClickListener(new ItemClickListener(this, downloadItem, downloadViewHolder));
+        String sizeText = new DecimalFormat("0.00").format(((double) downloadItem.size) / 1048576.0d);
+        holder.sizeView.setText(sizeText + "MB");
+        holder.menuButton.setOnClickListener(new ItemMenuClickListener(this, downloadItem));
+        holder.container.setOnClickListener(new ItemClickListener(this, downloadItem, holder));
         // Long presses are handled by the host fragment itself.
-        downloadViewHolder.container.setOnLongClickListener(this.host);
+        holder.container.setOnLongClickListener(this.host);
     }
 
     @Override
@@ -136,27 +136,27 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
     }
 
     // Colors every match of the filter within the accent-stripped, lower-cased name
-    private CharSequence highLightText(String str, String str2) {
-        if (str == null || str.equalsIgnoreCase("")) {
-            return str2;
+    private CharSequence highLightText(String filter, String name) {
+        if (filter == null || filter.equalsIgnoreCase("")) {
+            return name;
         }
         // Offsets found in the normalized copy are applied to the original text. When the original
         // holds separate combining marks, the copy is shorter and spans shift, so Math.min keeps
         // them within its length.
-        String replaceAll = normalize(str2);
-        int indexOf2 = replaceAll.indexOf(str);
-        if (indexOf2 >= 0) {
-            SpannableString spannableString = new SpannableString(str2);
-            while (indexOf2 >= 0) {
-                int min = Math.min(indexOf2, str2.length());
-                int min2 = Math.min(str.length() + indexOf2, str2.length());
-                spannableString.setSpan(new ForegroundColorSpan(Color.GREEN), min, min2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        String normalizedName = normalize(name);
+        int matchStart = normalizedName.indexOf(filter);
+        if (matchStart >= 0) {
+            SpannableString spannableString = new SpannableString(name);
+            while (matchStart >= 0) {
+                int start = Math.min(matchStart, name.length());
+                int end = Math.min(filter.length() + matchStart, name.length());
+                spannableString.setSpan(new ForegroundColorSpan(Color.GREEN), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // Searching on from the end of the last match keeps matches apart. For example,
                 // "aa" in "aaaa" marks 0-2 and 2-4.
-                indexOf2 = replaceAll.indexOf(str, indexOf2 + str.length());
+                matchStart = normalizedName.indexOf(filter, matchStart + filter.length());
             }
             return spannableString;
         }
-        return str2;
+        return name;
     }
 }

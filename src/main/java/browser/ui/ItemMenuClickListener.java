@@ -5,8 +5,6 @@ import android.widget.PopupMenu;
 
 import com.tdtech.thoptvguide.thoptv.guide.R;
 
-import java.util.Objects;
-
 import downloads.DownloadItem;
 
 /**
@@ -24,14 +22,11 @@ public class ItemMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        final DownloadsAdapter downloadsAdapter = this.adapter;
-        DownloadItem downloadItem = this.item;
-        Objects.requireNonNull(downloadsAdapter);
-        PopupMenu popupMenu = new PopupMenu(downloadsAdapter.activity, view);
+        PopupMenu popupMenu = new PopupMenu(adapter.activity, view);
         popupMenu.getMenuInflater().inflate(R.menu.completed_list_item_menu, popupMenu.getMenu());
         popupMenu.show();
         // The listener is set after show(). Item clicks arrive later on the UI thread, so it is in
         // place before any pick.
-        popupMenu.setOnMenuItemClickListener(new MenuItemHandler(downloadsAdapter, downloadItem));
+        popupMenu.setOnMenuItemClickListener(new MenuItemHandler(adapter, item));
     }
 }

@@ -41,16 +41,16 @@ public class ProgressAdapter extends RecyclerView.Adapter<ProgressAdapter.Progre
     }
 
     @Override
-    public ProgressViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ProgressViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ProgressViewHolder(LayoutInflater.from(context).inflate(R.layout.browser_item_progress, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(ProgressViewHolder holder, int i) {
-        holder.fileNameView.setText(Downloader_service.fileNames.get(i));
-        holder.progressBar.setProgress(Downloader_service.progressList.get(i));
-        holder.sizeView.setText(Downloader_service.progressList.get(i) + "%  " + FileSizeFormatter.format(Downloader_service.downloadedSizes.get(i)) + " / " + FileSizeFormatter.format(Downloader_service.totalSizes.get(i)));
-        holder.stopButton.setOnClickListener(new StopDownloadListener(this, Downloader_service.downloadIds.get(i), i));
+    public void onBindViewHolder(ProgressViewHolder holder, int position) {
+        holder.fileNameView.setText(Downloader_service.fileNames.get(position));
+        holder.progressBar.setProgress(Downloader_service.progressList.get(position));
+        holder.sizeView.setText(Downloader_service.progressList.get(position) + "%  " + FileSizeFormatter.format(Downloader_service.downloadedSizes.get(position)) + " / " + FileSizeFormatter.format(Downloader_service.totalSizes.get(position)));
+        holder.stopButton.setOnClickListener(new StopDownloadListener(this, Downloader_service.downloadIds.get(position), position));
     }
 
     @Override

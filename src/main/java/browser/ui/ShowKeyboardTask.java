@@ -8,9 +8,9 @@ public class ShowKeyboardTask implements Runnable {
     public final DownloadsAdapter adapter;
     public final EditText editText;
 
-    public ShowKeyboardTask(DownloadsAdapter downloadsAdapter, EditText editText2) {
+    public ShowKeyboardTask(DownloadsAdapter downloadsAdapter, EditText editText) {
         this.adapter = downloadsAdapter;
-        this.editText = editText2;
+        this.editText = editText;
     }
 
     @Override

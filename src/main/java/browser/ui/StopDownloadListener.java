@@ -15,10 +15,10 @@ public class StopDownloadListener implements View.OnClickListener {
     public final Integer taskId;
     public final int position;
 
-    public StopDownloadListener(ProgressAdapter carouselAdapter, Integer num, int i) {
-        this.adapter = carouselAdapter;
-        this.taskId = num;
-        this.position = i;
+    public StopDownloadListener(ProgressAdapter adapter, Integer taskId, int position) {
+        this.adapter = adapter;
+        this.taskId = taskId;
+        this.position = position;
     }
 
     @Override

@@ -5,35 +5,30 @@ import android.view.View;
 
 import com.tdtech.thoptvguide.thoptv.guide.browser.Activities.BrowserMainActivity;
 
-import java.util.Objects;
-
 public class TabCloseListener implements View.OnClickListener {
     public final TabsAdapter adapter;
     public final int position;
 
-    public TabCloseListener(TabsAdapter tabsAdapter, int i) {
+    public TabCloseListener(TabsAdapter tabsAdapter, int position) {
         this.adapter = tabsAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public void onClick(final View view) {
-        TabsAdapter tabsAdapter = this.adapter;
-        int i = this.position;
-        Objects.requireNonNull(tabsAdapter);
-        BrowserMainActivity.tabIndex = i;
+        BrowserMainActivity.tabIndex = position;
         // position was fixed when the row was bound, so it must still match the list when clicked.
-        tabsAdapter.tabs.remove(i);
+        adapter.tabs.remove(position);
         // Closing the last tab broadcasts Key 2. Otherwise the last remaining tab becomes current,
         // not a neighbour of the closed one.
-        if (tabsAdapter.tabs.size() == 0) {
+        if (adapter.tabs.size() == 0) {
             Intent intent = new Intent("tabChoosed");
             intent.putExtra("Key", 2);
-            tabsAdapter.context.sendBroadcast(intent);
+            adapter.context.sendBroadcast(intent);
         } else {
-            BrowserMainActivity.tabIndex = tabsAdapter.tabs.size() - 1;
+            BrowserMainActivity.tabIndex = adapter.tabs.size() - 1;
         }
-        tabsAdapter.notifyItemRangeRemoved(i, 1);
-        tabsAdapter.notifyItemRangeChanged(i, tabsAdapter.tabs.size());
+        adapter.notifyItemRangeRemoved(position, 1);
+        adapter.notifyItemRangeChanged(position, adapter.tabs.size());
     }
 }

@@ -48,24 +48,24 @@ public class TabsAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public TabsAdapter(ArrayList<BrowserTabView> arrayList) {
-        this.tabs = arrayList;
+    public TabsAdapter(ArrayList<BrowserTabView> tabs) {
+        this.tabs = tabs;
     }
 
     /**
-     * Fills row i from tabs.get(i). It reads this.context, which is only set once a row has been
+     * Fills a row from tabs.get(position). It reads this.context, which is only set once a row has been
      * created.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder tabViewHolder, int i) {
-        TabViewHolder tabViewHolder2 = (TabViewHolder) tabViewHolder;
-        WebView webView = this.tabs.get(i);
-        if (i == BrowserMainActivity.tabIndex) {
-            tabViewHolder2.tabBar.setBackgroundResource(BackgroundPrefs.backgrounds.get(new BackgroundPrefs(this.context).preferences.getInt("isBackground", 0)).intValue());
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        TabViewHolder holder = (TabViewHolder) viewHolder;
+        WebView webView = this.tabs.get(position);
+        if (position == BrowserMainActivity.tabIndex) {
+            holder.tabBar.setBackgroundResource(BackgroundPrefs.backgrounds.get(new BackgroundPrefs(this.context).preferences.getInt("isBackground", 0)).intValue());
         } else {
-            tabViewHolder2.tabBar.setBackgroundResource(BackgroundPrefs.backgrounds.get(new BackgroundPrefs(this.context).preferences.getInt("isBackground", 0)).intValue());
+            holder.tabBar.setBackgroundResource(BackgroundPrefs.backgrounds.get(new BackgroundPrefs(this.context).preferences.getInt("isBackground", 0)).intValue());
         }
-        ImageView imageView = tabViewHolder2.preview;
+        ImageView imageView = holder.preview;
         // Create a bitmap with the desired size
         int previewWidth = 160;
         // A 160 by 180 ARGB_8888 bitmap takes 115,200 bytes, and a new one is allocated on every
@@ -96,21 +96,21 @@ public class TabsAdapter extends RecyclerView.Adapter {
         imageView.setImageBitmap(bitmap);
         String title = webView.getTitle();
         if (title == null || TextUtils.isEmpty(title)) {
-            tabViewHolder2.titleView.setText("New Tab");
+            holder.titleView.setText("New Tab");
         } else {
-            tabViewHolder2.titleView.setText(title);
+            holder.titleView.setText(title);
         }
         Bitmap favicon = webView.getFavicon();
         // about:blank tabs always get the default icon, even when WebView reports a favicon.
         if (favicon == null || "about:blank".equals(title)) {
-            tabViewHolder2.favicon.setImageResource(R.drawable.ic_new_tab_default_favicon);
+            holder.favicon.setImageResource(R.drawable.ic_new_tab_default_favicon);
         } else {
-            tabViewHolder2.favicon.setImageBitmap(favicon);
+            holder.favicon.setImageBitmap(favicon);
         }
-        // Both listeners capture i at bind time. After a close, later rows keep their old index
+        // Both listeners capture position at bind time. After a close, later rows keep their old index
         // until they are rebound.
-        tabViewHolder2.container.setOnClickListener(new TabSelectListener(this, i));
-        tabViewHolder2.closeButton.setOnClickListener(new TabCloseListener(this, i));
+        holder.container.setOnClickListener(new TabSelectListener(this, position));
+        holder.closeButton.setOnClickListener(new TabCloseListener(this, position));
         // A View can have only one parent. Detaching it after drawing lets the same WebView be
         // added to another layout later.
         if (webView.getParent() != null) {
@@ -119,7 +119,7 @@ public class TabsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // This is where context is captured, which is why binding depends on a row having been
         // created first.
         this.context = viewGroup.getContext();
