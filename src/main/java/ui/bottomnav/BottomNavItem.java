@@ -12,7 +12,7 @@ import com.google.android.material.navigation.NavigationBarItemView;
 public class BottomNavItem extends NavigationBarItemView {
     /**
      * The two overrides supply the bottom-navigation margin dimension and item layout resource ids
-     * to NavItemView.
+     * to NavigationBarItemView.
      */
     public BottomNavItem(Context context) {
         super(context);

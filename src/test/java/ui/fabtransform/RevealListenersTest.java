@@ -25,10 +25,10 @@ public class RevealListenersTest {
     public void animationDrivesRevealOverlayAndRedraw() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
-        LegacyCircularRevealBehavior reveal = new LegacyCircularRevealBehavior(activity);
+        TransformationChildLayout reveal = new TransformationChildLayout(activity);
         reveal.layout(0, 0, 100, 100);
         reveal.setRevealInfo(new CircularRevealWidget.RevealInfo(50, 50, 10));
-        LegacyFabTransformationBehavior card = new LegacyFabTransformationBehavior(activity);
+        TransformationChildCard card = new TransformationChildCard(activity);
         Drawable overlay = new ColorDrawable(0xffff0000);
         ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
         animator.addListener(new RevealEndListener(null, reveal));
