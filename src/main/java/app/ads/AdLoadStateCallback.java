@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Copies the load outcome into host.facebookInterstitialFlag: true after a load, false after a
+ * Copies the load outcome into host.facebookInterstitialLoaded: true after a load, false after a
  * failure.
  */
 public class AdLoadStateCallback extends AdListener {
@@ -12,12 +12,12 @@ public class AdLoadStateCallback extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        host.facebookInterstitialFlag = true;
+        host.facebookInterstitialLoaded = true;
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
-        host.facebookInterstitialFlag = false;
+        host.facebookInterstitialLoaded = false;
     }
 
     public AdLoadStateCallback(AdManager host) {

@@ -70,10 +70,10 @@ public class AdManager {
 
     public boolean admobNativeLoaded = false;
     public boolean admobNativeBannerLoaded = false;
-    public boolean facebookInterstitialFlag = false;
+    public boolean facebookInterstitialLoaded = false;
     public boolean facebookNativeLoaded = false;
-    public boolean facebookNativeBannerFlag = false;
-    public boolean facebookBannerFlag = false;
+    public boolean facebookNativeBannerLoaded = false;
+    public boolean facebookBannerLoaded = false;
     public static AdManager instance;
     public static int adClickCount = 1;
     public static int facebookClickCount = 1;
@@ -510,12 +510,12 @@ public class AdManager {
     public final void populateAdmobNative(com.google.android.gms.ads.nativead.NativeAd nativeAd, ViewGroup layout) {
         layout.setVisibility(View.VISIBLE);
         LayoutInflater inflater = LayoutInflater.from(activity);
-        View adView = inflater.inflate(R.layout.ads_native_admob, null);
+        View adRoot = inflater.inflate(R.layout.ads_native_admob, null);
 
         layout.removeAllViews();
-        layout.addView(adView);
+        layout.addView(adRoot);
 
-        NativeAdView adView1 = adView.findViewById(R.id.uadview);
+        NativeAdView adView1 = adRoot.findViewById(R.id.uadview);
         // Set the media view.
         adView1.setMediaView(adView1.findViewById(R.id.ad_media));
 

@@ -7,7 +7,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 
 /**
- * Keeps host.facebookBannerFlag in step with the banner: true on load, false on error.
+ * Keeps host.facebookBannerLoaded in step with the banner: true on load, false on error.
  */
 public class BannerAdListener implements AdListener {
 
@@ -23,13 +23,13 @@ public class BannerAdListener implements AdListener {
 
     @Override
     public void onError(Ad ad, AdError error) {
-        host.facebookBannerFlag = false;
+        host.facebookBannerLoaded = false;
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
-        host.facebookBannerFlag = true;
-        Log.e("dsadsadsadsa", " loaded banner===== " + host.facebookBannerFlag);
+        host.facebookBannerLoaded = true;
+        Log.e("dsadsadsadsa", " loaded banner===== " + host.facebookBannerLoaded);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
 
 /**
- * Mirrors the Facebook native banner load state into host.facebookNativeBannerFlag.
+ * Mirrors the Facebook native banner load state into host.facebookNativeBannerLoaded.
  */
 public class NativeBannerAdListener implements NativeAdListener {
 
@@ -17,7 +17,7 @@ public class NativeBannerAdListener implements NativeAdListener {
     public void onError(Ad ad, AdError adError) {
         Log.e("mylog", "preloadFacebookNativeBannerAd onError: " + adError.getErrorMessage());
         // An error from any ad clears the flag.
-        host.facebookNativeBannerFlag = false;
+        host.facebookNativeBannerLoaded = false;
     }
 
     @Override
@@ -25,7 +25,7 @@ public class NativeBannerAdListener implements NativeAdListener {
         // Only the ad the host currently holds can set the flag. A late load from a replaced ad
         // does not mark the current one as ready.
         if (host.facebookNativeBannerAd != null && host.facebookNativeBannerAd == ad) {
-            host.facebookNativeBannerFlag = true;
+            host.facebookNativeBannerLoaded = true;
         }
     }
 

@@ -31,64 +31,64 @@ public class RemoteConfigFetchListener implements OnCompleteListener<Boolean> {
             // preferences hold. A value that is not a JSON object throws below.
             editor.putString("response", value);
             editor.apply();
-            AdManager appAdsPup = AdManager.getInstance(this.activity);
+            AdManager adManager = AdManager.getInstance(this.activity);
             String response = AdManager.preferences.getString("response", "");
             try {
                 JSONObject config = new JSONObject(response);
                 SharedPreferences.Editor configEditor = AdManager.preferences.edit();
                 // app_VersionCode is required. Without it parsing stops here, and the preferences
                 // write below never happens.
-                appAdsPup.appVersionCode = config.getString("app_VersionCode");
+                adManager.appVersionCode = config.getString("app_VersionCode");
                 // Optional keys: when absent, the field keeps its current value, and that value is
                 // then persisted unchanged.
                 if (config.has("isStart")) {
-                    appAdsPup.startEnabled = config.getBoolean("isStart");
+                    adManager.startEnabled = config.getBoolean("isStart");
                 }
                 if (config.has("is1stAdMob")) {
-                    appAdsPup.firstAdMobEnabled = config.getBoolean("is1stAdMob");
+                    adManager.firstAdMobEnabled = config.getBoolean("is1stAdMob");
                 }
                 if (config.has("app_isQureka")) {
-                    appAdsPup.qurekaEnabled = config.getBoolean("app_isQureka");
+                    adManager.qurekaEnabled = config.getBoolean("app_isQureka");
                 }
                 if (config.has("app_QurekaLink")) {
-                    appAdsPup.qurekaLink = config.getString("app_QurekaLink");
+                    adManager.qurekaLink = config.getString("app_QurekaLink");
                 }
                 if (config.has("app_PrivacyLink")) {
-                    appAdsPup.privacyLink = config.getString("app_PrivacyLink");
+                    adManager.privacyLink = config.getString("app_PrivacyLink");
                 }
                 if (config.has("app_databaseLink")) {
-                    appAdsPup.databaseLink = config.getString("app_databaseLink");
+                    adManager.databaseLink = config.getString("app_databaseLink");
                 }
                 if (config.has("app_RedirectLink")) {
-                    appAdsPup.redirectLink = config.getString("app_RedirectLink");
+                    adManager.redirectLink = config.getString("app_RedirectLink");
                 }
                 if (config.has("app_RedirectStatus")) {
-                    appAdsPup.redirectStatus = config.getInt("app_RedirectStatus");
+                    adManager.redirectStatus = config.getInt("app_RedirectStatus");
                 }
                 if (config.has("app_UpdateDialogStatus")) {
-                    appAdsPup.updateDialogStatus = config.getInt("app_UpdateDialogStatus");
+                    adManager.updateDialogStatus = config.getInt("app_UpdateDialogStatus");
                 }
                 if (config.has("appGridCount")) {
-                    appAdsPup.gridCount = config.getInt("appGridCount");
+                    adManager.gridCount = config.getInt("appGridCount");
                 }
                 if (config.has("appListCount")) {
-                    appAdsPup.listCount = config.getInt("appListCount");
+                    adManager.listCount = config.getInt("appListCount");
                 }
 
                 // Runs only after every app-level key has parsed; a single apply writes them
                 // together.
-                configEditor.putString("app_VersionCode", appAdsPup.appVersionCode);
-                configEditor.putBoolean("is1stAdMob", appAdsPup.firstAdMobEnabled);
-                configEditor.putBoolean("isStart", appAdsPup.startEnabled);
-                configEditor.putBoolean("app_isQureka", appAdsPup.qurekaEnabled);
-                configEditor.putString("app_QurekaLink", appAdsPup.qurekaLink);
-                configEditor.putString("app_PrivacyLink", appAdsPup.privacyLink);
-                configEditor.putString("app_databaseLink", appAdsPup.databaseLink);
-                configEditor.putString("app_RedirectLink", appAdsPup.redirectLink);
-                configEditor.putInt("app_RedirectStatus", appAdsPup.redirectStatus);
-                configEditor.putInt("app_UpdateDialogStatus", appAdsPup.updateDialogStatus);
-                configEditor.putInt("appGridCount", appAdsPup.gridCount);
-                configEditor.putInt("appListCount", appAdsPup.listCount);
+                configEditor.putString("app_VersionCode", adManager.appVersionCode);
+                configEditor.putBoolean("is1stAdMob", adManager.firstAdMobEnabled);
+                configEditor.putBoolean("isStart", adManager.startEnabled);
+                configEditor.putBoolean("app_isQureka", adManager.qurekaEnabled);
+                configEditor.putString("app_QurekaLink", adManager.qurekaLink);
+                configEditor.putString("app_PrivacyLink", adManager.privacyLink);
+                configEditor.putString("app_databaseLink", adManager.databaseLink);
+                configEditor.putString("app_RedirectLink", adManager.redirectLink);
+                configEditor.putInt("app_RedirectStatus", adManager.redirectStatus);
+                configEditor.putInt("app_UpdateDialogStatus", adManager.updateDialogStatus);
+                configEditor.putInt("appGridCount", adManager.gridCount);
+                configEditor.putInt("appListCount", adManager.listCount);
                 configEditor.apply();
 
                 // From here on, values exist only on the singleton; this method writes none of
@@ -96,178 +96,178 @@ public class RemoteConfigFetchListener implements OnCompleteListener<Boolean> {
                 // Native, NativeBanner, Interstitial and AppOpen keys are required. A missing one
                 // throws and skips the rest, but fields already assigned keep their new values.
                 JSONObject admob = config.getJSONObject("Admob");
-                appAdsPup.admobShowStatus = admob.getInt("Ad_ShowStatus");
-                appAdsPup.admobClickCounter = admob.getInt("AdClickCounter");
+                adManager.admobShowStatus = admob.getInt("Ad_ShowStatus");
+                adManager.admobClickCounter = admob.getInt("AdClickCounter");
                 if (admob.has("MainAdClickCounter")) {
                     admob.getInt("MainAdClickCounter");
                 }
-                appAdsPup.admobBannerId = admob.getString("Banner");
+                adManager.admobBannerId = admob.getString("Banner");
                 // Slots 2 to 10 are optional. A missing slot keeps its earlier ID rather than
                 // being cleared. The same holds for the Native, NativeBanner, Interstitial and
                 // Reward groups.
                 if (admob.has("Banner2")) {
-                    appAdsPup.bannerId2 = admob.getString("Banner2");
+                    adManager.bannerId2 = admob.getString("Banner2");
                 }
                 if (admob.has("Banner3")) {
-                    appAdsPup.bannerId3 = admob.getString("Banner3");
+                    adManager.bannerId3 = admob.getString("Banner3");
                 }
                 if (admob.has("Banner4")) {
-                    appAdsPup.bannerId4 = admob.getString("Banner4");
+                    adManager.bannerId4 = admob.getString("Banner4");
                 }
                 if (admob.has("Banner5")) {
-                    appAdsPup.bannerId5 = admob.getString("Banner5");
+                    adManager.bannerId5 = admob.getString("Banner5");
                 }
                 if (admob.has("Banner6")) {
-                    appAdsPup.bannerId6 = admob.getString("Banner6");
+                    adManager.bannerId6 = admob.getString("Banner6");
                 }
                 if (admob.has("Banner7")) {
-                    appAdsPup.bannerId7 = admob.getString("Banner7");
+                    adManager.bannerId7 = admob.getString("Banner7");
                 }
                 if (admob.has("Banner8")) {
-                    appAdsPup.bannerId8 = admob.getString("Banner8");
+                    adManager.bannerId8 = admob.getString("Banner8");
                 }
                 if (admob.has("Banner9")) {
-                    appAdsPup.bannerId9 = admob.getString("Banner9");
+                    adManager.bannerId9 = admob.getString("Banner9");
                 }
                 if (admob.has("Banner10")) {
-                    appAdsPup.bannerId10 = admob.getString("Banner10");
+                    adManager.bannerId10 = admob.getString("Banner10");
                 }
-                appAdsPup.admobNativeId = admob.getString("Native");
+                adManager.admobNativeId = admob.getString("Native");
                 if (admob.has("Native2")) {
-                    appAdsPup.nativeId2 = admob.getString("Native2");
+                    adManager.nativeId2 = admob.getString("Native2");
                 }
                 if (admob.has("Native3")) {
-                    appAdsPup.nativeId3 = admob.getString("Native3");
+                    adManager.nativeId3 = admob.getString("Native3");
                 }
                 if (admob.has("Native4")) {
-                    appAdsPup.nativeId4 = admob.getString("Native4");
+                    adManager.nativeId4 = admob.getString("Native4");
                 }
                 if (admob.has("Native5")) {
-                    appAdsPup.nativeId5 = admob.getString("Native5");
+                    adManager.nativeId5 = admob.getString("Native5");
                 }
                 if (admob.has("Native6")) {
-                    appAdsPup.nativeId6 = admob.getString("Native6");
+                    adManager.nativeId6 = admob.getString("Native6");
                 }
                 if (admob.has("Native7")) {
-                    appAdsPup.nativeId7 = admob.getString("Native7");
+                    adManager.nativeId7 = admob.getString("Native7");
                 }
                 if (admob.has("Native8")) {
-                    appAdsPup.nativeId8 = admob.getString("Native8");
+                    adManager.nativeId8 = admob.getString("Native8");
                 }
                 if (admob.has("Native9")) {
-                    appAdsPup.nativeId9 = admob.getString("Native9");
+                    adManager.nativeId9 = admob.getString("Native9");
                 }
                 if (admob.has("Native10")) {
-                    appAdsPup.nativeId10 = admob.getString("Native10");
+                    adManager.nativeId10 = admob.getString("Native10");
                 }
 
-                appAdsPup.admobNativeBannerId = admob.getString("NativeBanner");
+                adManager.admobNativeBannerId = admob.getString("NativeBanner");
                 if (admob.has("NativeBanner2")) {
-                    appAdsPup.nativeBannerId2 = admob.getString("NativeBanner2");
+                    adManager.nativeBannerId2 = admob.getString("NativeBanner2");
                 }
                 if (admob.has("NativeBanner3")) {
-                    appAdsPup.nativeBannerId3 = admob.getString("NativeBanner3");
+                    adManager.nativeBannerId3 = admob.getString("NativeBanner3");
                 }
                 if (admob.has("NativeBanner4")) {
-                    appAdsPup.nativeBannerId4 = admob.getString("NativeBanner4");
+                    adManager.nativeBannerId4 = admob.getString("NativeBanner4");
                 }
                 if (admob.has("NativeBanner5")) {
-                    appAdsPup.nativeBannerId5 = admob.getString("NativeBanner5");
+                    adManager.nativeBannerId5 = admob.getString("NativeBanner5");
                 }
                 if (admob.has("NativeBanner6")) {
-                    appAdsPup.nativeBannerId6 = admob.getString("NativeBanner6");
+                    adManager.nativeBannerId6 = admob.getString("NativeBanner6");
                 }
                 if (admob.has("NativeBanner7")) {
-                    appAdsPup.nativeBannerId7 = admob.getString("NativeBanner7");
+                    adManager.nativeBannerId7 = admob.getString("NativeBanner7");
                 }
                 if (admob.has("NativeBanner8")) {
-                    appAdsPup.nativeBannerId8 = admob.getString("NativeBanner8");
+                    adManager.nativeBannerId8 = admob.getString("NativeBanner8");
                 }
                 if (admob.has("NativeBanner9")) {
-                    appAdsPup.nativeBannerId9 = admob.getString("NativeBanner9");
+                    adManager.nativeBannerId9 = admob.getString("NativeBanner9");
                 }
                 if (admob.has("NativeBanner10")) {
-                    appAdsPup.nativeBannerId10 = admob.getString("NativeBanner10");
+                    adManager.nativeBannerId10 = admob.getString("NativeBanner10");
                 }
-                appAdsPup.admobInterstitialId = admob.getString("Interstitial");
+                adManager.admobInterstitialId = admob.getString("Interstitial");
                 if (admob.has("Interstitial2")) {
-                    appAdsPup.interstitialId2 = admob.getString("Interstitial2");
+                    adManager.interstitialId2 = admob.getString("Interstitial2");
                 }
                 if (admob.has("Interstitial3")) {
-                    appAdsPup.interstitialId3 = admob.getString("Interstitial3");
+                    adManager.interstitialId3 = admob.getString("Interstitial3");
                 }
                 if (admob.has("Interstitial4")) {
-                    appAdsPup.interstitialId4 = admob.getString("Interstitial4");
+                    adManager.interstitialId4 = admob.getString("Interstitial4");
                 }
                 if (admob.has("Interstitial5")) {
-                    appAdsPup.interstitialId5 = admob.getString("Interstitial5");
+                    adManager.interstitialId5 = admob.getString("Interstitial5");
                 }
                 if (admob.has("Interstitial6")) {
-                    appAdsPup.interstitialId6 = admob.getString("Interstitial6");
+                    adManager.interstitialId6 = admob.getString("Interstitial6");
                 }
                 if (admob.has("Interstitial7")) {
-                    appAdsPup.interstitialId7 = admob.getString("Interstitial7");
+                    adManager.interstitialId7 = admob.getString("Interstitial7");
                 }
                 if (admob.has("Interstitial8")) {
-                    appAdsPup.interstitialId8 = admob.getString("Interstitial8");
+                    adManager.interstitialId8 = admob.getString("Interstitial8");
                 }
                 if (admob.has("Interstitial9")) {
-                    appAdsPup.interstitialId9 = admob.getString("Interstitial9");
+                    adManager.interstitialId9 = admob.getString("Interstitial9");
                 }
                 if (admob.has("Interstitial10")) {
-                    appAdsPup.interstitialId10 = admob.getString("Interstitial10");
+                    adManager.interstitialId10 = admob.getString("Interstitial10");
                 }
                 // Unlike the other groups, even the first Reward ID is optional.
                 if (admob.has("Reward")) {
-                    appAdsPup.rewardId = admob.getString("Reward");
+                    adManager.rewardId = admob.getString("Reward");
                 }
                 if (admob.has("Reward2")) {
-                    appAdsPup.rewardId2 = admob.getString("Reward2");
+                    adManager.rewardId2 = admob.getString("Reward2");
                 }
                 if (admob.has("Reward3")) {
-                    appAdsPup.rewardId3 = admob.getString("Reward3");
+                    adManager.rewardId3 = admob.getString("Reward3");
                 }
                 if (admob.has("Reward4")) {
-                    appAdsPup.rewardId4 = admob.getString("Reward4");
+                    adManager.rewardId4 = admob.getString("Reward4");
                 }
                 if (admob.has("Reward5")) {
-                    appAdsPup.rewardId5 = admob.getString("Reward5");
+                    adManager.rewardId5 = admob.getString("Reward5");
                 }
                 if (admob.has("Reward6")) {
-                    appAdsPup.rewardId6 = admob.getString("Reward6");
+                    adManager.rewardId6 = admob.getString("Reward6");
                 }
                 if (admob.has("Reward7")) {
-                    appAdsPup.rewardId7 = admob.getString("Reward7");
+                    adManager.rewardId7 = admob.getString("Reward7");
                 }
                 if (admob.has("Reward8")) {
-                    appAdsPup.rewardId8 = admob.getString("Reward8");
+                    adManager.rewardId8 = admob.getString("Reward8");
                 }
                 if (admob.has("Reward9")) {
-                    appAdsPup.rewardId9 = admob.getString("Reward9");
+                    adManager.rewardId9 = admob.getString("Reward9");
                 }
                 if (admob.has("Reward10")) {
-                    appAdsPup.rewardId10 = admob.getString("Reward10");
+                    adManager.rewardId10 = admob.getString("Reward10");
                 }
-                appAdsPup.appOpenId = admob.getString("AppOpen");
+                adManager.appOpenId = admob.getString("AppOpen");
 
                 // Every Facebook key is required.
                 JSONObject facebook = config.getJSONObject("Facebook");
-                appAdsPup.facebookShowStatus = facebook.getInt("Ad_ShowStatus");
-                appAdsPup.facebookClickCounter = facebook.getInt("AdClickCounter");
-                appAdsPup.facebookBannerId = facebook.getString("Banner");
-                appAdsPup.facebookNativeId = facebook.getString("Native");
-                appAdsPup.facebookNativeBannerId = facebook.getString("NativeBanner");
-                appAdsPup.facebookInterstitialId = facebook.getString("Interstitial");
+                adManager.facebookShowStatus = facebook.getInt("Ad_ShowStatus");
+                adManager.facebookClickCounter = facebook.getInt("AdClickCounter");
+                adManager.facebookBannerId = facebook.getString("Banner");
+                adManager.facebookNativeId = facebook.getString("Native");
+                adManager.facebookNativeBannerId = facebook.getString("NativeBanner");
+                adManager.facebookInterstitialId = facebook.getString("Interstitial");
 
                 // Redirect status 1 takes precedence over the update flag, and exactly one
                 // callback method runs.
-                if (appAdsPup.redirectStatus == 1) {
-                    callback.onRedirect(appAdsPup.redirectLink);
-                } else if (appAdsPup.updateDialogStatus == 1) {
+                if (adManager.redirectStatus == 1) {
+                    callback.onRedirect(adManager.redirectLink);
+                } else if (adManager.updateDialogStatus == 1) {
                     callback.onUpdateRequired();
                 } else {
                     callback.onFetchFailed();
-                    appAdsPup.initAds();
+                    adManager.initAds();
                 }
                 Log.e("mylog", "getResponseFromPref 1: done");
             } catch (JSONException e) {
@@ -277,7 +277,7 @@ public class RemoteConfigFetchListener implements OnCompleteListener<Boolean> {
                 e.printStackTrace();
                 Log.e("mylog", "JSONException 1: " + e.getMessage());
                 callback.onFetchFailed();
-                appAdsPup.initAds();
+                adManager.initAds();
             }
         } else {
             // Fetch did not succeed: nothing is parsed, and the in-memory settings keep their

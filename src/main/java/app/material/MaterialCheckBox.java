@@ -23,14 +23,14 @@ public class MaterialCheckBox extends AppCompatCheckBox {
      * row, and these rows cover all four enabled/checked combinations. The order must match the
      * colors array built below.
      */
-    public static final int[][] enabledStates = new int[][] {
+    public static final int[][] ENABLED_CHECKED_STATES = new int[][] {
             new int[] {android.R.attr.state_enabled, android.R.attr.state_checked},
             new int[] {android.R.attr.state_enabled, -android.R.attr.state_checked},
             new int[] {-android.R.attr.state_enabled, android.R.attr.state_checked},
             new int[] {-android.R.attr.state_enabled, -android.R.attr.state_checked}
     };
 
-    public ColorStateList materialThemeColors;
+    public ColorStateList materialThemeColorsTintList;
     public boolean useMaterialThemeColors;
 
     public MaterialCheckBox(Context context, AttributeSet attrs) {
@@ -91,21 +91,21 @@ public class MaterialCheckBox extends AppCompatCheckBox {
      * The list is built once and cached, so later theme changes do not update it.
      */
     private ColorStateList getMaterialThemeColorsTintList() {
-        if (materialThemeColors == null) {
-            int[][] states = enabledStates;
+        if (materialThemeColorsTintList == null) {
+            int[][] states = ENABLED_CHECKED_STATES;
             int[] colors = new int[states.length];
             int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
             int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
             int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
-            // colors[i] goes with enabledStates[i]. Enabled and checked uses the activated color
+            // colors[i] is for ENABLED_CHECKED_STATES[i]. Enabled, checked uses the activated color
             // at 1, enabled and unchecked uses on-surface at 0.54, and both disabled rows use
             // 0.38.
             colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1f);
             colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
             colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
             colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
-            materialThemeColors = new ColorStateList(states, colors);
+            materialThemeColorsTintList = new ColorStateList(states, colors);
         }
-        return materialThemeColors;
+        return materialThemeColorsTintList;
     }
 }

@@ -35,7 +35,7 @@ public class MaterialCheckBoxTest {
         activity.setContentView(root);
 
         assertEquals(Color.RED, explicit.getButtonTintList().getDefaultColor());
-        assertSame(themed.materialThemeColors, themed.getButtonTintList());
+        assertSame(themed.materialThemeColorsTintList, themed.getButtonTintList());
         assertEquals(MaterialColors.getColor(themed, R.attr.colorControlActivated), themed.getButtonTintList()
                 .getColorForState(new int[] {android.R.attr.state_enabled, android.R.attr.state_checked}, 0));
         assertNull(plain.getButtonTintList());

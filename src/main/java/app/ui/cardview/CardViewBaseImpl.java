@@ -7,17 +7,17 @@ public class CardViewBaseImpl implements CardViewImpl {
 
   @Override public void setRadius(CardViewDelegate cardView, float radius) {
     RoundRectDrawable background = getCardBackground(cardView);
-    boolean mCompatPadding =
+    boolean useCompatPadding =
     cardView.getUseCompatPadding();
     boolean preventCornerOverlap = cardView.getPreventCornerOverlap();
     // The shadow is rebuilt and redrawn only when radius, compat padding or corner-overlap setting
     // actually changed.
-    if (radius != background.radius || background.insetPadding != mCompatPadding
+    if (radius != background.radius || background.insetPadding != useCompatPadding
         || background.preventCornerOverlap != preventCornerOverlap) {
       background.radius = radius;
-      background.insetPadding = mCompatPadding;
+      background.insetPadding = useCompatPadding;
       background.preventCornerOverlap = preventCornerOverlap;
-      background.updateShadow(null);
+      background.updateBounds(null);
       background.invalidateSelf();
     }
     // Without compat padding, all four padding values are 0 and nothing more is computed.
@@ -26,14 +26,14 @@ public class CardViewBaseImpl implements CardViewImpl {
       return;
     }
 
-    float radius2 = getCardBackground(cardView).radius;
+    float backgroundRadius = getCardBackground(cardView).radius;
     float maxShadowSize = getCardBackground(cardView).shadowSize;
     // Rounded up so a fractional shadow size never loses a pixel, e.g. 3.2 becomes 4.
     int vPadding = (int) Math.ceil(
-        RoundRectDrawableWithShadow.calculateVerticalPadding(radius2, maxShadowSize,
+        RoundRectDrawableWithShadow.calculateVerticalPadding(backgroundRadius, maxShadowSize,
             cardView.getPreventCornerOverlap()));
     int hPadding = (int) Math.ceil(
-        RoundRectDrawableWithShadow.calculateHorizontalPadding(radius2, maxShadowSize,
+        RoundRectDrawableWithShadow.calculateHorizontalPadding(backgroundRadius, maxShadowSize,
             cardView.getPreventCornerOverlap()));
     cardView.setShadowPadding(hPadding, vPadding, hPadding, vPadding);
   }

@@ -29,7 +29,7 @@ public class RoundRectDrawable extends Drawable {
   /**
    * Recomputes the drawn rect from bounds, or from the current bounds when null is passed.
    */
-  public void updateShadow(Rect bounds) {
+  public void updateBounds(Rect bounds) {
     if (bounds == null) {
       bounds = getBounds();
     }
@@ -45,7 +45,7 @@ public class RoundRectDrawable extends Drawable {
 
   @Override public void onBoundsChange(Rect bounds) {
     super.onBoundsChange(bounds);
-    updateShadow(bounds);
+    updateBounds(bounds);
   }
 
   @Override public void draw(Canvas canvas) {

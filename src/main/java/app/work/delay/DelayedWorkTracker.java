@@ -15,7 +15,7 @@ public class DelayedWorkTracker {
 
   public final Scheduler scheduler;
 
-  public final RunnableScheduler clock;
+  public final RunnableScheduler runnableScheduler;
 
   /**
    * A HashMap holds one runnable per key; a second put replaces the first.
@@ -23,8 +23,8 @@ public class DelayedWorkTracker {
   public final Map<String, Runnable> runnables = new HashMap<>();
 
   public DelayedWorkTracker(Scheduler scheduler,
-      RunnableScheduler clock) {
+      RunnableScheduler runnableScheduler) {
     this.scheduler = scheduler;
-    this.clock = clock;
+    this.runnableScheduler = runnableScheduler;
   }
 }

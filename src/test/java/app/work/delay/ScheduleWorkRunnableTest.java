@@ -29,7 +29,7 @@ public class ScheduleWorkRunnableTest {
         };
         DelayedWorkTracker tracker = new DelayedWorkTracker(scheduler, new DefaultRunnableScheduler());
         WorkSpec spec = new WorkSpec("work-1", "app.Worker");
-        tracker.clock.scheduleWithDelay(5000, new ScheduleWorkRunnable(tracker, spec));
+        tracker.runnableScheduler.scheduleWithDelay(5000, new ScheduleWorkRunnable(tracker, spec));
         TestSupport.idle(5000);
         assertEquals(Collections.singletonList(spec), scheduled);
     }
