@@ -10,7 +10,7 @@ public class HeartBeatController implements HeartBeatChecker {
     public Provider<HeartBeatStore> storage;
 
     public HeartBeatController(Context applicationContext) {
-        this.storage = new Lazy(new HeartBeatStoreProvider(applicationContext));
+        this.storage = new Lazy<>(new HeartBeatStoreProvider(applicationContext));
     }
 
 
@@ -25,21 +25,21 @@ public class HeartBeatController implements HeartBeatChecker {
 
         long millis = System.currentTimeMillis();
         // Both tags are judged against the same timestamp, taken once.
-        boolean controlHeartBeatResult = this.storage.get().recordBeat(heartBeatTag, millis);
+        boolean tagBeatDue = this.storage.get().recordBeat(heartBeatTag, millis);
 
-        boolean globalHeartBeatResult;
+        boolean globalBeatDue;
         HeartBeatStore globalBeat = this.storage.get();
         synchronized (globalBeat) {
-            globalHeartBeatResult = globalBeat.recordBeat("fire-global", millis);
+            globalBeatDue = globalBeat.recordBeat("fire-global", millis);
         }
 
         // Per the table above, 4 needs both beats due. A due global beat alone gives 3, and a due
         // tag alone gives 2.
-        if(controlHeartBeatResult && globalHeartBeatResult) {
+        if(tagBeatDue && globalBeatDue) {
             return 4;
-        } else if(globalHeartBeatResult) {
+        } else if(globalBeatDue) {
             return 3;
-        } else if(controlHeartBeatResult) {
+        } else if(tagBeatDue) {
             return 2;
         }
 

@@ -2,13 +2,14 @@ package app.heartbeat;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.format.DateUtils;
 
 public class HeartBeatStore {
 
     public static HeartBeatStore instance;
     public final SharedPreferences prefs;
     public HeartBeatStore(Context context) {
-        this.prefs = context.getSharedPreferences("FirebaseAppHeartBeat", 0);
+        this.prefs = context.getSharedPreferences("FirebaseAppHeartBeat", Context.MODE_PRIVATE);
     }
 
     /**
@@ -19,7 +20,7 @@ public class HeartBeatStore {
         if (prefs.contains(heartBeatTag)) {
             long previousBeat = prefs.getLong(heartBeatTag, -1);
             // one beat per tag per day
-            if (millis - previousBeat >= 86400000L) {
+            if (millis - previousBeat >= DateUtils.DAY_IN_MILLIS) {
                 prefs.edit().putLong(heartBeatTag, millis).apply();
                 return true;
             }

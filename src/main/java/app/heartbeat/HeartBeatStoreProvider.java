@@ -8,7 +8,7 @@ import com.google.firebase.inject.Provider;
  * Hands out the one shared HeartBeatStore. The first provider to reach get() decides which Context
  * backs it.
  */
-public final class HeartBeatStoreProvider implements Provider{
+public final class HeartBeatStoreProvider implements Provider<HeartBeatStore>{
     public final Context context;
 
     public HeartBeatStoreProvider(Context context) {
@@ -16,9 +16,8 @@ public final class HeartBeatStoreProvider implements Provider{
     }
 
     @Override
-    public Object get() {
+    public HeartBeatStore get() {
         HeartBeatStore hbStore;
-        Context context =this.context;
         // Locking on the class lets concurrent first calls build only one store. Later contexts
         // are ignored.
         synchronized (HeartBeatStore.class) {
