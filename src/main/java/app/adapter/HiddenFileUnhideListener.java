@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tdtech.thoptvguide.thoptv.guide.Activity.HidevideoActivity;
-import com.tdtech.thoptvguide.thoptv.guide.Model.EventBus;
+import com.tdtech.thoptvguide.thoptv.guide.Model.VideoTabEvent;
 import com.tdtech.thoptvguide.thoptv.guide.Model.HideData;
 import config.FolderPaths;
 
@@ -91,10 +91,10 @@ public final class HiddenFileUnhideListener
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     intent.setData(Uri.fromFile(target));
                     adapter.activity.sendBroadcast(intent);
-                    EventBus eventBus = new EventBus();
-                    eventBus.setType(1);
-                    eventBus.setValue(0);
-                    org.greenrobot.eventbus.EventBus.getDefault().post(eventBus);
+                    VideoTabEvent event = new VideoTabEvent();
+                    event.setType(1);
+                    event.setValue(0);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(event);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -128,10 +128,10 @@ public final class HiddenFileUnhideListener
                     intent.setData(Uri.fromFile(target));
                     adapter.activity.sendBroadcast(intent);
                     adapter.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(target)));
-                    EventBus eventBus = new EventBus();
-                    eventBus.setType(1);
-                    eventBus.setValue(0);
-                    org.greenrobot.eventbus.EventBus.getDefault().post(eventBus);
+                    VideoTabEvent event = new VideoTabEvent();
+                    event.setType(1);
+                    event.setValue(0);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(event);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.tdtech.thoptvguide.thoptv.guide.Model.EventBus;
+import com.tdtech.thoptvguide.thoptv.guide.Model.VideoTabEvent;
 import com.tdtech.thoptvguide.thoptv.guide.R;
 import com.tdtech.thoptvguide.thoptv.guide.VideoPlayer.MediaData;
 
@@ -106,7 +106,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter<VideoGridAdapter.Vide
                     this.videos.remove(position);
                     notifyItemRemoved(position);
                     // The other tabs read storage again.
-                    EventBus event = new EventBus();
+                    VideoTabEvent event = new VideoTabEvent();
                     event.setType(1);
                     org.greenrobot.eventbus.EventBus.getDefault().post(event);
                 }

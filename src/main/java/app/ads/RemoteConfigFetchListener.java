@@ -266,7 +266,7 @@ public class RemoteConfigFetchListener implements OnCompleteListener<Boolean> {
                 } else if (adManager.updateDialogStatus == 1) {
                     callback.onUpdateRequired();
                 } else {
-                    callback.onFetchFailed();
+                    callback.onContinue();
                     adManager.initAds();
                 }
                 Log.e("mylog", "getResponseFromPref 1: done");
@@ -276,13 +276,13 @@ public class RemoteConfigFetchListener implements OnCompleteListener<Boolean> {
                 // reached.
                 e.printStackTrace();
                 Log.e("mylog", "JSONException 1: " + e.getMessage());
-                callback.onFetchFailed();
+                callback.onContinue();
                 adManager.initAds();
             }
         } else {
             // Fetch did not succeed: nothing is parsed, and the in-memory settings keep their
             // previous values, which set the ads up.
-            callback.onFetchFailed();
+            callback.onContinue();
             AdManager.getInstance(this.activity).initAds();
         }
     }

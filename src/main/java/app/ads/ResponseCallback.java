@@ -1,12 +1,12 @@
 package app.ads;
 
 /**
- * Outcome of a remote config fetch. One method runs per completion; onFetchFailed also after a
+ * Outcome of a remote config fetch. One method runs per completion; onContinue also after a
  * parse error.
  */
 public interface ResponseCallback {
 
-    void onFetchFailed();
+    void onContinue();
 
     void onUpdateRequired();
 

@@ -37,7 +37,7 @@ public class SplashActivity2 extends AppCompatActivity implements ResponseCallba
      * Goes on to the home screen, after the app-open ad when AdManager has an app-open id.
      */
     @Override
-    public void onFetchFailed() {
+    public void onContinue() {
         if (AdManager.getInstance(this).getAppOpenId().isEmpty()) {
             onAdClosed();
         } else {

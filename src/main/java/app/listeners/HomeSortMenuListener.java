@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import com.tdtech.thoptvguide.thoptv.guide.Model.EventBus;
+import com.tdtech.thoptvguide.thoptv.guide.Model.VideoTabEvent;
 import com.tdtech.thoptvguide.thoptv.guide.R;
 import com.tdtech.thoptvguide.thoptv.guide.Util.MyApplication;
 
@@ -16,21 +16,21 @@ public final class HomeSortMenuListener implements PopupMenu.OnMenuItemClickList
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         // Event type 2 changes the sort order, type 0 switches between list and grid view
-        EventBus event;
+        VideoTabEvent event;
         switch (menuItem.getItemId()) {
             case R.id.menu_date:
-                event = new EventBus();
+                event = new VideoTabEvent();
                 event.setType(2);
                 event.setValue(3);
                 break;
             case R.id.menu_name:
-                EventBus byName = new EventBus();
+                VideoTabEvent byName = new VideoTabEvent();
                 byName.setType(2);
                 byName.setValue(2);
                 event = byName;
                 break;
             case R.id.menu_size:
-                EventBus bySize = new EventBus();
+                VideoTabEvent bySize = new VideoTabEvent();
                 bySize.setType(2);
                 bySize.setValue(0);
                 event = bySize;
@@ -41,7 +41,7 @@ public final class HomeSortMenuListener implements PopupMenu.OnMenuItemClickList
                 }
                 MyApplication.editor.putInt("view_by", 0);
                 MyApplication.editor.commit();
-                EventBus listMode = new EventBus();
+                VideoTabEvent listMode = new VideoTabEvent();
                 listMode.setType(0);
                 listMode.setValue(0);
                 event = listMode;
@@ -52,7 +52,7 @@ public final class HomeSortMenuListener implements PopupMenu.OnMenuItemClickList
                 }
                 MyApplication.editor.putInt("view_by", 1);
                 MyApplication.editor.commit();
-                EventBus gridMode = new EventBus();
+                VideoTabEvent gridMode = new VideoTabEvent();
                 gridMode.setType(0);
                 gridMode.setValue(1);
                 event = gridMode;

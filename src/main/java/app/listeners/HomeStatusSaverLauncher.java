@@ -7,15 +7,15 @@ import app.ads.AdManager;
 import com.tdtech.thoptvguide.thoptv.guide.Activity.StatusSaverActivity;
 
 public final class HomeStatusSaverLauncher implements AdManager.DismissListener {
-    public final HomeDrawerSecureListener launch;
+    public final HomeDrawerStatusSaverListener owner;
 
-    public HomeStatusSaverLauncher(HomeDrawerSecureListener launch) {
-        this.launch = launch;
+    public HomeStatusSaverLauncher(HomeDrawerStatusSaverListener owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void onDismissed() {
-        HomeDrawerSecureListener listener = launch;
+        HomeDrawerStatusSaverListener listener = owner;
         listener.activity.startActivity(new Intent(listener.activity, StatusSaverActivity.class));
     }
 }

@@ -8,15 +8,15 @@ import com.tdtech.thoptvguide.thoptv.guide.Activity.HomeActivity;
 import com.tdtech.thoptvguide.thoptv.guide.Activity.ThemeListActivity;
 
 public final class HomeThemeLauncher implements AdManager.DismissListener {
-    public final HomeActivity.HomeActivityHelper owner;
+    public final HomeActivity.HomeDrawerThemeListener owner;
 
-    public HomeThemeLauncher(HomeActivity.HomeActivityHelper owner) {
+    public HomeThemeLauncher(HomeActivity.HomeDrawerThemeListener owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onDismissed() {
-        HomeActivity.HomeActivityHelper helper = owner;
-        helper.activity.startActivity(new Intent(helper.activity, ThemeListActivity.class));
+        HomeActivity.HomeDrawerThemeListener listener = owner;
+        listener.activity.startActivity(new Intent(listener.activity, ThemeListActivity.class));
     }
 }

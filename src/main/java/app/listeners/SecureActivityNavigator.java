@@ -7,16 +7,16 @@ import com.tdtech.thoptvguide.thoptv.guide.Activity.SecureActivity;
 import app.ads.AdManager;
 
 public final class SecureActivityNavigator implements AdManager.DismissListener {
-    public final HomeDrawerAsyncListener host;
+    public final HomeDrawerVaultListener host;
 
     @Override
     public final void onDismissed() {
-        HomeDrawerAsyncListener host = this.host;
+        HomeDrawerVaultListener host = this.host;
         host.activity.startActivity(new Intent(host.activity, SecureActivity.class));
 
     }
 
-    public SecureActivityNavigator(HomeDrawerAsyncListener host) {
+    public SecureActivityNavigator(HomeDrawerVaultListener host) {
         this.host = host;
     }
 

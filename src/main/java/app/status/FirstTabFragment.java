@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tdtech.thoptvguide.thoptv.guide.Activity.HomeActivity;
-import com.tdtech.thoptvguide.thoptv.guide.Model.EventBus;
+import com.tdtech.thoptvguide.thoptv.guide.Model.VideoTabEvent;
 import com.tdtech.thoptvguide.thoptv.guide.Model.Folder;
 import com.tdtech.thoptvguide.thoptv.guide.R;
 import com.tdtech.thoptvguide.thoptv.guide.Util.MyApplication;
@@ -52,7 +52,7 @@ public class FirstTabFragment extends Fragment {
     }
 
     @Subscribe
-    public void onEvent(EventBus event) {
+    public void onEvent(VideoTabEvent event) {
         if (event.getType() == 0) {
             viewMode = event.getValue();
         } else if (event.getType() == 1) {

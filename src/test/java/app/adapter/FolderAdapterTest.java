@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tdtech.thoptvguide.thoptv.guide.Activity.HomeActivity;
 import com.tdtech.thoptvguide.thoptv.guide.Activity.VideoPlayerActivity;
 import com.tdtech.thoptvguide.thoptv.guide.Activity.VideolistActivity;
-import com.tdtech.thoptvguide.thoptv.guide.Model.EventBus;
+import com.tdtech.thoptvguide.thoptv.guide.Model.VideoTabEvent;
 import com.tdtech.thoptvguide.thoptv.guide.Model.Folder;
 import com.tdtech.thoptvguide.thoptv.guide.VideoPlayer.MediaData;
 
@@ -78,7 +78,7 @@ public class FolderAdapterTest {
         TestSupport.idle(100);
         FirstTabFragment tab = (FirstTabFragment) home.getSupportFragmentManager().getFragments().get(0);
         for (int grid = 0; grid < 2; grid++) {
-            EventBus event = new EventBus();
+            VideoTabEvent event = new VideoTabEvent();
             event.setType(0);
             event.setValue(grid);
             org.greenrobot.eventbus.EventBus.getDefault().post(event);

@@ -20,7 +20,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.tdtech.thoptvguide.thoptv.guide.Model.EventBus;
+import com.tdtech.thoptvguide.thoptv.guide.Model.VideoTabEvent;
 import com.tdtech.thoptvguide.thoptv.guide.Model.Folder;
 import com.tdtech.thoptvguide.thoptv.guide.R;
 import com.tdtech.thoptvguide.thoptv.guide.Util.MyApplication;
@@ -40,10 +40,10 @@ import app.ads.DialogDismissClickListener;
 import app.ads.ExitDialogConfirmListener;
 import app.ads.RateAppClickListener;
 import app.listeners.RateLaterClickListener;
-import app.listeners.DrawerOpenClickListener;
+import app.listeners.HomeDrawerTabOneListener;
 import app.listeners.HomeBrowserAsyncListener;
-import app.listeners.HomeDrawerAsyncListener;
-import app.listeners.HomeDrawerSecureListener;
+import app.listeners.HomeDrawerVaultListener;
+import app.listeners.HomeDrawerStatusSaverListener;
 import app.listeners.HomeDrawerTabTwoListener;
 import app.listeners.HomeDrawerTabZeroListener;
 import app.listeners.HomeOpenLinkListener;
@@ -74,10 +74,10 @@ public class HomeActivity extends AppCompatActivity {
     public static ArrayList<Folder> folders;
 
     /** Drawer item that opens the theme list through the interstitial. */
-    public static class HomeActivityHelper implements View.OnClickListener {
+    public static class HomeDrawerThemeListener implements View.OnClickListener {
         public final HomeActivity activity;
 
-        public HomeActivityHelper(HomeActivity activity) {
+        public HomeDrawerThemeListener(HomeActivity activity) {
             this.activity = activity;
         }
 
@@ -119,11 +119,11 @@ public class HomeActivity extends AppCompatActivity {
             menu.show();
         });
         findViewById(R.id.drawerFolders).setOnClickListener(new HomeDrawerTabZeroListener(this));
-        findViewById(R.id.drawerVideos).setOnClickListener(new DrawerOpenClickListener(this));
+        findViewById(R.id.drawerVideos).setOnClickListener(new HomeDrawerTabOneListener(this));
         findViewById(R.id.drawerStatus).setOnClickListener(new HomeDrawerTabTwoListener(this));
-        findViewById(R.id.drawerVault).setOnClickListener(new HomeDrawerAsyncListener(this));
-        findViewById(R.id.drawerStatusSaver).setOnClickListener(new HomeDrawerSecureListener(this));
-        findViewById(R.id.drawerTheme).setOnClickListener(new HomeActivityHelper(this));
+        findViewById(R.id.drawerVault).setOnClickListener(new HomeDrawerVaultListener(this));
+        findViewById(R.id.drawerStatusSaver).setOnClickListener(new HomeDrawerStatusSaverListener(this));
+        findViewById(R.id.drawerTheme).setOnClickListener(new HomeDrawerThemeListener(this));
         findViewById(R.id.drawerRate).setOnClickListener(new HomeRateAppListener(this));
         findViewById(R.id.drawerPrivacy).setOnClickListener(new HomeOpenLinkListener(this));
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -142,14 +142,14 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EventBus event = new EventBus();
+        VideoTabEvent event = new VideoTabEvent();
         event.setType(1);
         org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
     /** A reload event reaches this first (higher priority), so the tabs show the new read. */
     @Subscribe(priority = 1)
-    public void onEvent(EventBus event) {
+    public void onEvent(VideoTabEvent event) {
         if (event.getType() == 1) {
             folders = loadFolders();
         }

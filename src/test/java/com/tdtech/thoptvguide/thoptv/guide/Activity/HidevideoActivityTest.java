@@ -58,7 +58,7 @@ public class HidevideoActivityTest {
     }
 
     @Subscribe
-    public void onEvent(com.tdtech.thoptvguide.thoptv.guide.Model.EventBus event) {
+    public void onEvent(com.tdtech.thoptvguide.thoptv.guide.Model.VideoTabEvent event) {
         events.add(event.getType() + "/" + event.getValue());
     }
 

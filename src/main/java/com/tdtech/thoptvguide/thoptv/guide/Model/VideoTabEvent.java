@@ -4,7 +4,7 @@ package com.tdtech.thoptvguide.thoptv.guide.Model;
  * An event posted on the EventBus to the video tabs: type 0 switches list/grid (value 0 list,
  * 1 grid), type 1 asks for a reload, type 2 sorts by value (0 size, 2 name, 3 date).
  */
-public class EventBus {
+public class VideoTabEvent {
     private int type;
     private int value;
 

@@ -6,10 +6,10 @@ import androidx.core.view.GravityCompat;
 
 import com.tdtech.thoptvguide.thoptv.guide.Activity.HomeActivity;
 
-public class DrawerOpenClickListener implements View.OnClickListener {
+public class HomeDrawerTabOneListener implements View.OnClickListener {
     public final HomeActivity activity;
 
-    public DrawerOpenClickListener(HomeActivity activity) {
+    public HomeDrawerTabOneListener(HomeActivity activity) {
         this.activity = activity;
     }
 

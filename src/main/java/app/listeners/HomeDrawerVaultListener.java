@@ -8,16 +8,16 @@ import app.ads.AdManager;
 
 import com.tdtech.thoptvguide.thoptv.guide.Activity.HomeActivity;
 
-public class HomeDrawerSecureListener implements View.OnClickListener {
+public class HomeDrawerVaultListener implements View.OnClickListener {
     public final HomeActivity activity;
 
-    public HomeDrawerSecureListener(HomeActivity activity) {
+    public HomeDrawerVaultListener(HomeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         activity.drawerLayout.closeDrawer(GravityCompat.START);
-        AdManager.getInstance(activity).showInterstitial(new HomeStatusSaverLauncher(this));
+        AdManager.getInstance(activity).showInterstitial(new SecureActivityNavigator(this));
     }
 }

@@ -8,16 +8,16 @@ import app.ads.AdManager;
 
 import com.tdtech.thoptvguide.thoptv.guide.Activity.HomeActivity;
 
-public class HomeDrawerAsyncListener implements View.OnClickListener {
+public class HomeDrawerStatusSaverListener implements View.OnClickListener {
     public final HomeActivity activity;
 
-    public HomeDrawerAsyncListener(HomeActivity activity) {
+    public HomeDrawerStatusSaverListener(HomeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         activity.drawerLayout.closeDrawer(GravityCompat.START);
-        AdManager.getInstance(activity).showInterstitial(new SecureActivityNavigator(this));
+        AdManager.getInstance(activity).showInterstitial(new HomeStatusSaverLauncher(this));
     }
 }
