@@ -1,7 +1,5 @@
 package app.listeners;
 
-import android.widget.ImageView;
-
 import androidx.viewpager.widget.ViewPager;
 
 import com.tdtech.thoptvguide.thoptv.guide.Activity.FullViewDataActivity;
@@ -18,8 +16,6 @@ public  class GalleryPageChangeListener implements ViewPager.OnPageChangeListene
     public GalleryPageChangeListener(FullViewDataActivity activity) {
         this.activity = activity;
     }
-
-
 
     /**
      * Records the page index and the name minus its first 12 characters, matching how

@@ -1,7 +1,5 @@
 package app.listeners;
 
-import android.widget.TextView;
-
 import androidx.viewpager.widget.ViewPager;
 
 import com.tdtech.thoptvguide.thoptv.guide.Activity.HomeActivity;

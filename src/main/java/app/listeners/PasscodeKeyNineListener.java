@@ -5,8 +5,6 @@ import android.widget.EditText;
 
 import app.util.PasscodeUtils;
 
-import com.tdtech.thoptvguide.thoptv.guide.Activity.SecureActivity;
-
 public final class PasscodeKeyNineListener implements View.OnClickListener {
     public final EditText passcodeField;
 

@@ -2,7 +2,6 @@ package app.browser;
 
 import static org.junit.Assert.*;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;

@@ -30,7 +30,6 @@ import java.io.File;
 import java.util.Map;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import app.TestSupport;
 import app.util.FileSizeFormatter;
