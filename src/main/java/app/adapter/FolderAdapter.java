@@ -34,7 +34,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public FrameLayout adContainer;
         public AdViewHolder(View v) {
             super(v);
-            this.adContainer = (FrameLayout) v.findViewById(R.id.ads1);
+            this.adContainer = v.findViewById(R.id.ads1);
         }
     }
 
@@ -45,11 +45,11 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public RecyclerView videoRecycler;
         public FolderViewHolder(View itemView) {
             super(itemView);
-            this.folderName = (TextView) itemView.findViewById(R.id.folder_name);
-            this.videoCount = (TextView) itemView.findViewById(R.id.video_count);
-            ImageView folderOption = (ImageView) itemView.findViewById(R.id.folder_option);
-            this.videoRecycler = (RecyclerView) itemView.findViewById(R.id.rvFolders);
-            this.mainLayout = (LinearLayout) itemView.findViewById(R.id.llMain);
+            this.folderName = itemView.findViewById(R.id.folder_name);
+            this.videoCount = itemView.findViewById(R.id.video_count);
+            ImageView folderOption = itemView.findViewById(R.id.folder_option);
+            this.videoRecycler = itemView.findViewById(R.id.rvFolders);
+            this.mainLayout = itemView.findViewById(R.id.llMain);
         }
     }
 

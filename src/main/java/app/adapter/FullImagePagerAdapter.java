@@ -31,8 +31,8 @@ public class FullImagePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup viewGroup, final int position) {
         View page = this.inflater.inflate(R.layout.item_image_status_view, viewGroup, false);
-        ImageView imageView = (ImageView) page.findViewById(R.id.im_fullViewImage);
-        ImageView playButton = (ImageView) page.findViewById(R.id.im_vpPlay);
+        ImageView imageView = page.findViewById(R.id.im_fullViewImage);
+        ImageView playButton = page.findViewById(R.id.im_vpPlay);
         Activity activity = this.activity;
         // A null activity stops here with NullPointerException before any load starts.
         Objects.requireNonNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");

@@ -35,7 +35,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public AdViewHolder(View view) {
             super(view);
-            this.adContainer = (FrameLayout) view.findViewById(R.id.ads1);
+            this.adContainer = view.findViewById(R.id.ads1);
         }
     }
 
@@ -45,8 +45,8 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public ThemeViewHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(R.id.ivScreen);
-            this.selectedOverlay = (RelativeLayout) view.findViewById(R.id.layoutShow);
+            this.imageView = view.findViewById(R.id.ivScreen);
+            this.selectedOverlay = view.findViewById(R.id.layoutShow);
             this.imageView.setOnClickListener(new View.OnClickListener() {
 
                 @Override

@@ -27,7 +27,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public ImageView thumbnail;
         public ThumbnailViewHolder(View itemView) {
             super(itemView);
-            this.thumbnail = (ImageView) itemView.findViewById(R.id.ivThumb);
+            this.thumbnail = itemView.findViewById(R.id.ivThumb);
         }
     }
 

@@ -42,12 +42,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public VideoViewHolder(View view) {
             super(view);
-            this.titleView = (TextView) view.findViewById(R.id.video_title);
-            this.dateView = (TextView) view.findViewById(R.id.video_date);
-            this.sizeView = (TextView) view.findViewById(R.id.video_size);
-            this.durationView = (TextView) view.findViewById(R.id.duration);
-            this.thumbView = (ImageView) view.findViewById(R.id.video_thumb);
-            this.optionView = (ImageView) view.findViewById(R.id.video_option);
+            this.titleView = view.findViewById(R.id.video_title);
+            this.dateView = view.findViewById(R.id.video_date);
+            this.sizeView = view.findViewById(R.id.video_size);
+            this.durationView = view.findViewById(R.id.duration);
+            this.thumbView = view.findViewById(R.id.video_thumb);
+            this.optionView = view.findViewById(R.id.video_option);
         }
     }
 

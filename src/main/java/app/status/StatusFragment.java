@@ -44,9 +44,9 @@ public class StatusFragment extends Fragment implements AdapterCallbacks.Callbac
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_whatsapp, container, false);
-    this.tvNoResult = (TextView)view.findViewById(R.id.tvNoResult);
-    this.refreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.swipeRefresh);
-    this.fileListView = (RecyclerView)view.findViewById(R.id.rvFileList);
+    this.tvNoResult = view.findViewById(R.id.tvNoResult);
+    this.refreshLayout = view.findViewById(R.id.swipeRefresh);
+    this.fileListView = view.findViewById(R.id.rvFileList);
     // The list must exist before loadFiles runs, because loadFiles clears it first.
     this.mediaFiles = new ArrayList<>();
     loadFiles();
@@ -153,8 +153,8 @@ public class StatusFragment extends Fragment implements AdapterCallbacks.Callbac
     public class StatusViewHolder extends RecyclerView.ViewHolder {
       public StatusViewHolder(View view) {
         super(view);
-        StatusFragment.StatusAdapter.this.thumbnail = (ImageView)view.findViewById(R.id.iv_image);
-        StatusFragment.StatusAdapter.this.playIcon = (ImageView)view.findViewById(R.id.iv_play);
+        StatusFragment.StatusAdapter.this.thumbnail = view.findViewById(R.id.iv_image);
+        StatusFragment.StatusAdapter.this.playIcon = view.findViewById(R.id.iv_play);
       }
     }
   }

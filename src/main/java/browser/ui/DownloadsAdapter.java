@@ -48,13 +48,13 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
 
         public DownloadViewHolder(View view) {
             super(view);
-            this.fileNameView = (TextView) view.findViewById(R.id.list_item_completed_tv_download_file_name);
-            this.sizeView = (TextView) view.findViewById(R.id.list_item_completed_tv_total_size);
-            this.thumbnail = (ImageView) view.findViewById(R.id.list_item_completed_iv_thumbnail);
-            this.lengthView = (TextView) view.findViewById(R.id.list_item_completed_tv_video_length);
-            this.menuButton = (ImageView) view.findViewById(R.id.list_item_completed_item_menu);
-            this.container = (LinearLayout) view.findViewById(R.id.complete_downloads_list_item_ll_comtainer);
-            this.checkBox = (CheckBox) view.findViewById(R.id.list_item_completed_check_box);
+            this.fileNameView = view.findViewById(R.id.list_item_completed_tv_download_file_name);
+            this.sizeView = view.findViewById(R.id.list_item_completed_tv_total_size);
+            this.thumbnail = view.findViewById(R.id.list_item_completed_iv_thumbnail);
+            this.lengthView = view.findViewById(R.id.list_item_completed_tv_video_length);
+            this.menuButton = view.findViewById(R.id.list_item_completed_item_menu);
+            this.container = view.findViewById(R.id.complete_downloads_list_item_ll_comtainer);
+            this.checkBox = view.findViewById(R.id.list_item_completed_check_box);
         }
     }
 

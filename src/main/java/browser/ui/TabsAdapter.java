@@ -39,12 +39,12 @@ public class TabsAdapter extends RecyclerView.Adapter {
 
         public TabViewHolder(View view) {
             super(view);
-            this.titleView = (TextView) view.findViewById(R.id.et_tabs_chooser_item_title);
-            this.container = (LinearLayout) view.findViewById(R.id.tabs_chooser_list_item_container);
-            this.closeButton = (ImageView) view.findViewById(R.id.ib_tabs_chooser_close_tab);
-            this.tabBar = (LinearLayout) view.findViewById(R.id.ll_tab_bar);
-            this.favicon = (ImageView) view.findViewById(R.id.iv_tabs_chooser_item_favicon);
-            this.preview = (ImageView) view.findViewById(R.id.ivTabPreview);
+            this.titleView = view.findViewById(R.id.et_tabs_chooser_item_title);
+            this.container = view.findViewById(R.id.tabs_chooser_list_item_container);
+            this.closeButton = view.findViewById(R.id.ib_tabs_chooser_close_tab);
+            this.tabBar = view.findViewById(R.id.ll_tab_bar);
+            this.favicon = view.findViewById(R.id.iv_tabs_chooser_item_favicon);
+            this.preview = view.findViewById(R.id.ivTabPreview);
         }
     }
 

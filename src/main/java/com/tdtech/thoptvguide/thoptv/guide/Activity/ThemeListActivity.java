@@ -21,7 +21,7 @@ public class ThemeListActivity extends AppCompatActivity implements ThemeAdapter
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_theme_list);
         getWindow().setBackgroundDrawableResource(new BackgroundPrefs(this).background());
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvThemes);
+        RecyclerView recyclerView = findViewById(R.id.rvThemes);
         this.themeAdapter = new ThemeAdapter(this, this, BackgroundPrefs.backgrounds);
         recyclerView.setAdapter(this.themeAdapter);
     }
