@@ -23,7 +23,7 @@ public final class DeleteFileListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         VideoMenuItemClickListener owner = this.owner;
         RecyclerView.ViewHolder holder = this.holder;
         File file = new File(owner.adapter.videos.get(holder.getAdapterPosition()).getPath());

@@ -135,11 +135,11 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // The name and count are read through getAdapterPosition(), while the thumbnails
                 // above use the bound position.
                 folderViewHolder.folderName.setText(this.folders.get(folderViewHolder.getAdapterPosition()).getName());
-                StringBuilder r = PasscodeUtils.newBuilder("(");
-                r.append(this.folders.get(folderViewHolder.getAdapterPosition()).getMedia_data().size());
-                r.append(")");
-                String s = r.toString();
-                folderViewHolder.videoCount.setText(s);
+                StringBuilder countText = PasscodeUtils.newBuilder("(");
+                countText.append(this.folders.get(folderViewHolder.getAdapterPosition()).getMedia_data().size());
+                countText.append(")");
+                String count = countText.toString();
+                folderViewHolder.videoCount.setText(count);
                 // In list mode the whole row is clickable. In grid mode only mainLayout is.
                 folderViewHolder.itemView.setOnClickListener(new VideoListClickListener(this, folderViewHolder));
                 return;

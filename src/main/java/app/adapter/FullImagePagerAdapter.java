@@ -55,19 +55,19 @@ public class FullImagePagerAdapter extends PagerAdapter {
 
     // always report items as changed so pages are recreated
     @Override
-    public int getItemPosition(Object obj) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page's key is its own inflated view, as returned above. A page therefore matches
         // only its own view, and removal casts the key back to View.
-        return view.equals(obj);
+        return view.equals(object);
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int position, Object obj) {
-        viewGroup.removeView((View) obj);
+    public void destroyItem(ViewGroup viewGroup, int position, Object object) {
+        viewGroup.removeView((View) object);
     }
 }

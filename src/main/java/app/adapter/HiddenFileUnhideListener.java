@@ -73,10 +73,10 @@ public final class HiddenFileUnhideListener
                 return;
             }
             if (source.renameTo(target)) {
-                String name2 = record.getName();
+                String recordName = record.getName();
                 // The record is deleted only after the rename succeeds, so a failed move leaves it
                 // in place.
-                cache.getWritableDatabase().delete("Hide", "hide_name = ?", new String[]{name2.replace("'", "@#")});
+                cache.getWritableDatabase().delete("Hide", "hide_name = ?", new String[]{recordName.replace("'", "@#")});
                 adapter.videos.remove(holder.getAdapterPosition());
                 adapter.notifyItemRemoved(holder.getAdapterPosition());
                 // Restoring the last entry switches the activity's static views to the empty
