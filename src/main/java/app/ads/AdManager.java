@@ -599,6 +599,16 @@ public class AdManager {
         }
     }
 
+    /** Loads one AdMob native ad for the given unit id, answering through the two listeners. */
+    private void loadAdmobNative(String adUnitId, OnNativeAdLoadedListener loadedListener, AdListener adListener) {
+        new AdLoader.Builder(activity, adUnitId)
+                .forNativeAd(loadedListener)
+                .withAdListener(adListener)
+                .withNativeAdOptions(new NativeAdOptions.Builder().build())
+                .build()
+                .loadAd(new AdRequest.Builder().build());
+    }
+
     /**
      * The guard prevents duplicate preloads while one is already loaded. A load failure retries
      * immediately and without limit, so a persistent error keeps issuing requests and moving the
@@ -626,12 +636,7 @@ public class AdManager {
                     Log.e("mylog", "preloadAdmobNativeAd onAdImpression: ");
                 }
             };
-            AdLoader adLoader = new AdLoader.Builder(activity, whichId)
-                    .forNativeAd(loadedListener)
-                    .withAdListener(adListener)
-                    .withNativeAdOptions(new NativeAdOptions.Builder().build())
-                    .build();
-            adLoader.loadAd(new AdRequest.Builder().build());
+            loadAdmobNative(whichId, loadedListener, adListener);
         }
     }
 
@@ -662,12 +667,7 @@ public class AdManager {
                     Log.e("mylog", "preloadAdmobNativeBannerAd onAdImpression: ");
                 }
             };
-            AdLoader adLoader = new AdLoader.Builder(activity, whichId)
-                    .forNativeAd(loadedListener)
-                    .withAdListener(adListener)
-                    .withNativeAdOptions(new NativeAdOptions.Builder().build())
-                    .build();
-            adLoader.loadAd(new AdRequest.Builder().build());
+            loadAdmobNative(whichId, loadedListener, adListener);
         }
     }
 
@@ -709,12 +709,7 @@ public class AdManager {
                     Log.e("mylog", "showAdmobNative onAdImpression: ");
                 }
             };
-            AdLoader adLoader = new AdLoader.Builder(activity, whichId)
-                    .forNativeAd(loadedListener)
-                    .withAdListener(adListener)
-                    .withNativeAdOptions(new NativeAdOptions.Builder().build())
-                    .build();
-            adLoader.loadAd(new AdRequest.Builder().build());
+            loadAdmobNative(whichId, loadedListener, adListener);
         }
     }
 
